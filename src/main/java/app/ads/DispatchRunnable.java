@@ -1,0 +1,55 @@
+package app.ads;
+
+import com.ashopway.blazevpn.helpers.AdsManager;
+
+import callbacks.Action;
+import core.UnitValue;
+import functions.FunctionBase;
+import host.HostActivity;
+
+/**
+ * Action that runs one manager step with the stored activity. Kind 1 resumes the flow; every other
+ * kind continues it.
+ */
+public final class DispatchRunnable extends FunctionBase implements Action {
+    public final HostActivity adConfig;
+    public final int kind;
+    public final AdsManager manager;
+
+    public final void dispatch() {
+        switch (this.kind) {
+            case 0:
+                this.manager.continueFlow(this.adConfig);
+                return;
+            case 1:
+                AdsManager.resumeFlow(this.manager, this.adConfig);
+                return;
+            default:
+                this.manager.continueFlow(this.adConfig);
+                return;
+        }
+    }
+
+    @Override // callbacks.Action
+    public final Object invoke() {
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                dispatch();
+                return unit;
+            case 1:
+                dispatch();
+                return unit;
+            default:
+                dispatch();
+                return unit;
+        }
+    }
+
+    public DispatchRunnable(AdsManager adsManager, HostActivity activity, int kind) {
+        super(0);
+        this.kind = kind;
+        this.manager = adsManager;
+        this.adConfig = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+import base.SuspendFrame;
+import suspension.Resumable;
+import tasks.SuspendTask;
+
+public final class ResultContinuation extends SuspendFrame {
+    public Object result;
+    public final SuspendTask task;
+    public int label;
+
+    public ResultContinuation(SuspendTask task, Resumable continuation) {
+        super(continuation);
+        this.task = task;
+    }
+
+    @Override // base.SuspendFrame
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label and keeps the lower bits. The result is stored before the task
+        // runs again with this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.task.execute(null, this);
+    }
+}

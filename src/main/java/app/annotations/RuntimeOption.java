@@ -1,0 +1,12 @@
+package app.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention keeps this annotation readable through reflection while running.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RuntimeOption {
+    boolean encoded() default false;
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import com.ashopway.blazevpn.data.db.AppDB;
+
+import adapters.ServerAdapter;
+import callbacks.ServerClickCallback;
+
+/**
+ * Builds one of two lazy values for MainFragment: index 0 gives a ServerAdapter, and any other
+ * index gives the servers DAO.
+ */
+public final class LazyProvider extends he.g_2 implements ge.a_2 {
+  public final int index;
+  public final MainFragment owner;
+
+  @Override
+  public final Object j() {
+    switch (this.index) {
+      case 0:
+        return new ServerAdapter(this.owner.Y(), new ServerClickCallback(6, this.owner));
+      default:
+        return AppDB.Companion.getInstance(this.owner.Y()).serversDao();
+    }
+  }
+
+  public LazyProvider(final MainFragment owner, final int index) {
+    super(0);
+    this.index = index;
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import com.ashopway.blazevpn.data.models.Notification;
+
+import bindings.ViewBinder;
+import coroutines.DispatcherSet;
+import functions.NotificationCallback;
+import lambdas.FunctionBase;
+import runtime.KotlinHelpers;
+import values.UnitValue;
+
+/**
+ * One-argument callback whose kind picks the action. It always returns UnitValue.
+ */
+public final class NotificationActionHandler extends FunctionBase implements NotificationCallback {
+    public NotificationActionHandler(NotificationsFragment fragmentRef, int kind) {
+        super(1);
+        this.kind = kind;
+        this.fragmentRef = fragmentRef;
+
+    }
+
+    public final int kind;
+    public final NotificationsFragment fragmentRef;
+
+    @Override
+    public final Object invoke(Object arg) {
+        final UnitValue unit = UnitValue.INSTANCE;
+        switch (this.kind) {
+            case 0: {
+                // Kind 0 receives a number, read as a long, and shows that message on the IO
+                // dispatcher.
+                final long longValue = ((Number) arg).longValue();
+                final NotificationsFragment fr = this.fragmentRef;
+                KotlinHelpers.launch(ViewBinder.scopeOf(fr), DispatcherSet.IO, new ShowMessageCoroutine(fr, longValue, null), 2);
+                break;
+            }
+            default: {
+                // Other kinds receive a Notification, which is checked non-null and then saved on
+                // IO.
+                final Notification notification = (Notification) arg;
+                KotlinHelpers.checkNotNullParameter(notification, "it");
+                final NotificationsFragment fragment = this.fragmentRef;
+                KotlinHelpers.launch(ViewBinder.scopeOf(fragment), DispatcherSet.IO, new SaveNotificationCoroutine(fragment, notification, null), 2);
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,107 @@
+package app.ui;
+
+import androidx.preference.ListPreference;
+import androidx.preference.SeekBarPreference;
+import androidx.preference.TwoStatePreference;
+
+import com.takisoft.preferencex.SwitchPreferenceCompat;
+
+import functions.ValueSupplier;
+import lambdas.FunctionBase;
+import values.UnitValue;
+
+/**
+ * Supplier whose index picks the result: 0 auto_mode, 1 display_mode, 2 requests permission, 3
+ * turns persistent off, 4 persistent_notif, 5 reconnect_retries, any other reconnect_timeout.
+ */
+public final class PreferenceAccessor extends FunctionBase implements ValueSupplier {
+
+    public final int index;
+    public final PreferencesFragment settingsFragment;
+
+    public PreferenceAccessor(PreferencesFragment settingsFragment, int index) {
+        super(0);
+        this.index = index;
+        this.settingsFragment = settingsFragment;
+    }
+
+    public final ListPreference getListPreference() {
+        // Only index 0 gets auto_mode; every other index gets display_mode.
+        ListPreference lp = null;
+        switch (index) {
+            case 0:
+                lp = (ListPreference) settingsFragment.findPreference("auto_mode");
+                break;
+            default:
+                lp = (ListPreference) settingsFragment.findPreference("display_mode");
+        }
+        return lp;
+    }
+
+    public final SeekBarPreference getSeekBarPreference() {
+        SeekBarPreference sp = null;
+        switch (index) {
+            case 5:
+                sp = (SeekBarPreference) settingsFragment.findPreference("reconnect_retries");
+                break;
+            default:
+                // Any index but 5 reads reconnect_timeout.
+                sp = (SeekBarPreference) settingsFragment.findPreference("reconnect_timeout");
+        }
+        return sp;
+    }
+    public final void requestPermissionOrDisable() {
+        switch (index) {
+            case 2:
+                // Index 2 requests POST_NOTIFICATIONS. The answer arrives later through the
+                // launcher's callback.
+                settingsFragment.resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                break;
+            default:
+                final int i = PreferencesFragment.REQUEST_CODE;
+                PreferencesFragment owner = settingsFragment;
+                // Other indexes only switch the persistent preference off, and skip it when it is
+                // absent.
+                TwoStatePreference persistentPref = (SwitchPreferenceCompat) owner.persistentNotifPref.get();
+                if (persistentPref != null) {
+                    persistentPref.z(false);
+                }
+                break;
+        }
+
+    }
+
+    @Override
+    public final Object getPreference() {
+        Object obj = null;
+        switch (index) {
+            case 0:
+                obj = getListPreference();
+                break;
+            case 1:
+                obj = getListPreference();
+                break;
+            case 2:
+                requestPermissionOrDisable();
+                // The action indexes 2 and 3 return UnitValue instead of a preference.
+                obj = UnitValue.INSTANCE;
+                    break;
+            case 3:
+                requestPermissionOrDisable();
+                obj = UnitValue.INSTANCE;
+                    break;
+            case 4:
+                // findPreference gives null when the key is absent, so callers must handle a null
+                // result.
+                obj = (SwitchPreferenceCompat) settingsFragment.findPreference("persistent_notif");
+                break;
+            case 5:
+                obj = getSeekBarPreference();
+                break;
+            default:
+                obj = getSeekBarPreference();
+        }
+        return obj;
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.ui
+
+import a3.NotificationCallable
+import com.ashopway.blazevpn.data.models.Notification
+import app.ui.NotificationsFragment
+import f6.RoomCalls
+
+// Hands the notification to the DAO call that stores it
+suspend fun saveNotificationCoroutine(owner: NotificationsFragment, notification: Notification) {
+    val ns = owner.notificationsSource.value
+    val db = ns.db
+    val callable = NotificationCallable(ns, 0, notification)
+    // The caller resumes only after RoomCalls.execute returns; no UI work follows the store.
+    RoomCalls.execute(db, callable)
+}

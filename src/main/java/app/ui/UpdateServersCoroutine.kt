@@ -1,0 +1,34 @@
+package app.ui
+
+import app.api.ApiClient
+import app.logging.Logger
+import app.network.fetchServers
+import app.servers.ServerData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MainFragment.updateServers() {
+    Logger.debug("Call from refresh.onClick->viewLifecycleOwner")
+    try {
+        val result = ApiClient.getService(requireContext()).fetchServers()
+        val servers = result.data
+        // Any failure is only logged below, so the stored servers and the displayed list stay
+        // unchanged.
+        if (!result.isSuccess() || servers == null) {
+            throw Exception("Error while loading servers list")
+        }
+
+        Logger.debug("Updating servers in database. Size = ${servers.size}")
+        // The table is replaced wholesale.
+        serverDao.value.deleteAll()
+        serverDao.value.insertAll(servers)
+        withContext(Dispatchers.Main) {
+            updateServerList(servers)
+        }
+
+        ServerData.parseData(requireContext(), servers)
+
+    } catch (e: Exception) {
+        Logger.error(e, "updateServers error")
+    }
+}
