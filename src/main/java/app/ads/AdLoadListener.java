@@ -6,10 +6,10 @@ import com.google.android.gms.internal.measurement.o3_2;
 
 import adhelpers.AdsManager2;
 import adsapi.ShowListener;
-import callbacks.Action;
 import checks.ParamChecks;
 import errors.LoadError;
 import forms.LoadedForm;
+import kotlin.jvm.functions.Function0;
 import listeners.LoadFailureListener;
 import listeners.LoadSuccessListener;
 
@@ -19,7 +19,7 @@ import listeners.LoadSuccessListener;
  */
 public final class AdLoadListener implements LoadSuccessListener, LoadFailureListener, ShowListener {
     public final AdsManager manager;
-    public final Action onLoaded;
+    public final Function0 onLoaded;
 
     @Override // listeners.LoadFailureListener
     public final void onAdFailedToLoad(LoadError loadError) {
@@ -60,7 +60,7 @@ public final class AdLoadListener implements LoadSuccessListener, LoadFailureLis
         this.onLoaded.invoke();
     }
 
-    public AdLoadListener(AdsManager manager, Action action) {
+    public AdLoadListener(AdsManager manager, Function0 action) {
         this.manager = manager;
         this.onLoaded = action;
     }

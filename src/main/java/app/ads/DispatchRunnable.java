@@ -2,16 +2,16 @@ package app.ads;
 
 import com.ashopway.blazevpn.helpers.AdsManager;
 
-import callbacks.Action;
-import core.UnitValue;
-import functions.FunctionBase;
 import host.HostActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action that runs one manager step with the stored activity. Kind 1 resumes the flow; every other
  * kind continues it.
  */
-public final class DispatchRunnable extends FunctionBase implements Action {
+public final class DispatchRunnable extends Lambda implements Function0 {
     public final HostActivity adConfig;
     public final int kind;
     public final AdsManager manager;
@@ -32,7 +32,7 @@ public final class DispatchRunnable extends FunctionBase implements Action {
 
     @Override // callbacks.Action
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 dispatch();

@@ -1,15 +1,15 @@
 package app.ads;
 
-import base.SuspendFrame;
-import suspension.Resumable;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import tasks.SuspendTask;
 
-public final class ResultContinuation extends SuspendFrame {
+public final class ResultContinuation extends ContinuationImpl {
     public Object result;
     public final SuspendTask task;
     public int label;
 
-    public ResultContinuation(SuspendTask task, Resumable continuation) {
+    public ResultContinuation(SuspendTask task, Continuation continuation) {
         super(continuation);
         this.task = task;
     }

@@ -8,8 +8,8 @@ import adhelpers.AdsManager2;
 import adsapi.AdFailure;
 import app.ui.VpnTimerTask;
 import base.ContentCallback;
-import callbacks.Action;
 import host.HostActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Show callback for the main flow. Every outcome calls preloadAds, so the next ad load starts
@@ -17,7 +17,7 @@ import host.HostActivity;
  */
 public final class ShowFlowCallback extends ContentCallback {
     public final HostActivity adConfig;
-    public final Action callback;
+    public final Function0 callback;
     public final AdsManager manager;
 
     @Override // base.ContentCallback

@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
-import content.ContextHolder;
-import support.DragCallback;
-import text.Strings;
+import androidx.core.content.ContextCompat;
 
 public abstract class ReceiverCompat {
     /**
@@ -19,12 +17,11 @@ public abstract class ReceiverCompat {
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter intentFilter, String permission, Handler handler, int flags) {
         // Flag 4 without a permission: guard the receiver with the app's own not-exported permission.
         if ((flags & 4) != 0 && permission == null) {
-            Object lock = ContextHolder.LOCK;
             String notExportedPermission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
             // A nonzero check result means this app lacks the permission, so registration fails at
             // once with a message naming the permission to declare.
-            if (DragCallback.checkSelfPermission(context, notExportedPermission) != 0) {
-                throw new RuntimeException(Strings.concat("Permission ", notExportedPermission, " is required by your application to receive broadcasts, please add it to your manifest"));
+            if (ContextCompat.checkSelfPermission(context, notExportedPermission) != 0) {
+                throw new RuntimeException("Permission " + notExportedPermission + " is required by your application to receive broadcasts, please add it to your manifest");
             }
             return context.registerReceiver(receiver, intentFilter, notExportedPermission, handler);
         }

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import runtime.KotlinHelpers;
 import databinding.AllowedAppsBinding;
 import com.ashopway.blazevpn.R;
 import com.ashopway.blazevpn.activities.MainActivity;
 import com.mancj.materialsearchbar.MaterialSearchBar;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import bindings.ViewBinder;
 import scopes.CoroutineScopes;
 import coroutines.DispatcherSet;
@@ -37,7 +37,7 @@ public final class AllowedAppsFragment extends BaseFragment<MainActivity, Allowe
      * For example, 2 active among 5 matches gives "2" and "5".
      */
     public final void updateActiveCount(int activeCount) {
-            ((AllowedAppsBinding) this.requireBinding()).sActiveApps.setText(this.w(R.string.active_apps_count, Integer.valueOf(activeCount),
+            ((AllowedAppsBinding) this.requireBinding()).sActiveApps.setText(this.getString(R.string.active_apps_count, Integer.valueOf(activeCount),
                     Integer.valueOf(this.adapter.shownApps.size())));
         }
     @Override
@@ -49,7 +49,7 @@ public final class AllowedAppsFragment extends BaseFragment<MainActivity, Allowe
     public final void onViewCreated(View view, Bundle bundle) {
         KotlinHelpers.checkNotNullParameter(view, "view");
         ((AllowedAppsBinding) requireBinding()).rvAppsList.setHasFixedSize(true);
-        ((AllowedAppsBinding) requireBinding()).rvAppsList.g(new l_2(Y()));
+        ((AllowedAppsBinding) requireBinding()).rvAppsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         ((AllowedAppsBinding) requireBinding()).enableAll.setOnClickListener(new AppToggleListener(this, 0));
         ((AllowedAppsBinding) requireBinding()).disableAll.setOnClickListener(new AppToggleListener(this, 1));
         ((AllowedAppsBinding) this.requireBinding()).searchBar.G.addTextChangedListener(this);
@@ -62,7 +62,7 @@ public final class AllowedAppsFragment extends BaseFragment<MainActivity, Allowe
     }
 
     @Override
-    public final String getFragmentTag() {
+    public final String getTitle() {
         return this.fragmentTag;
     }
 
@@ -76,9 +76,9 @@ public final class AllowedAppsFragment extends BaseFragment<MainActivity, Allowe
     }
 
     @Override
-    public final LayoutBinding inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // Inflated with no parent, so the root's layout parameters are not applied here.
-        View view = W().getLayoutInflater().inflate(R.layout.fragment_allowed_apps, null, false);
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.fragment_allowed_apps, null, false);
         // i always holds the id currently being looked up, so the exception names the first view
         // that is missing.
         int i = R.id.container;

@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 // Interpolates an HSV color from start by delta and tints the drawable with it.
 public final class ColorAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
    public final float[] outColor;
@@ -30,7 +32,7 @@ public final class ColorAnimatorListener implements ValueAnimator.AnimatorUpdate
       delta = deltaColors[2];
       outColor[2] = it.getAnimatedFraction() * delta + start;
       // HSVToColor always returns a fully opaque color (alpha 255).
-      j0.b_2.g(this.drawable, Color.HSVToColor(outColor));
+      DrawableCompat.setTint(this.drawable, Color.HSVToColor(outColor));
    }
 
    public ColorAnimatorListener(float[] outColor, float[] startColors, float[] deltaColors, Drawable drawable) {

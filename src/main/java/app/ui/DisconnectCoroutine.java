@@ -10,7 +10,7 @@ import results.ResultHolder;
  * Runs owner.onServerLoaded() once and never suspends. ServerSelectCoroutine starts it on the main
  * dispatcher.
  */
-public final class DisconnectCoroutine extends SuspendLambda implements Function2 {
+public final class DisconnectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServersFragment owner;
 
     @Override

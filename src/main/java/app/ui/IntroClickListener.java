@@ -34,7 +34,7 @@ public final class IntroClickListener implements View.OnClickListener {
             Bundle args = new Bundle();
             // The privacy and terms cases differ only in the "type" value passed under this key.
             args.putString("type", "privacy");
-            fragment.b0(args);
+            fragment.setArguments(args);
             activity.showFragment(fragment);
           }
           return;
@@ -46,7 +46,7 @@ public final class IntroClickListener implements View.OnClickListener {
             PolicyFragment fragment = new PolicyFragment<>();
             Bundle args = new Bundle();
             args.putString("type", "terms");
-            fragment.b0(args);
+            fragment.setArguments(args);
             activity.showFragment(fragment);
           }
           return;

@@ -14,8 +14,11 @@ import androidx.constraintlayout.widget.Guideline;
 import com.ashopway.blazevpn.R;
 import com.ashopway.blazevpn.activities.IntroActivity;
 
+import androidx.viewbinding.ViewBinding;
+
 import base.BaseFragment;
 import bindings.IntroBinding;
+import bindings.ViewBinder;
 
 /**
  * First intro screen, with continue, privacy, terms and close controls, each wired to an
@@ -25,36 +28,36 @@ public final class IntroFragment extends BaseFragment<IntroActivity, IntroBindin
   public static final int COMPANION_STUB = 0;
   public final String fragmentTag = "IntroFragment";
 
-  @Override public final e2.a_2 inflateBinding() {
-    View view = W().getLayoutInflater().inflate(R.layout.fragment_intro, null, false);
+  @Override public final ViewBinding inflateBinding() {
+    View view = requireActivity().getLayoutInflater().inflate(R.layout.fragment_intro, null, false);
     // Each required view is checked in layout order, and id is set before each check, so the
     // exception names the first missing one. agree_label, app_info, logo and both CardViews must
     // exist but are not stored.
     int id = R.id.agree_label;
-    if ((AppCompatTextView) m6.z_2.i(view, R.id.agree_label) != null) {
+    if ((AppCompatTextView) ViewBinder.findChildViewById(view, R.id.agree_label) != null) {
       id = R.id.app_info;
-      if ((AppCompatTextView) m6.z_2.i(view, R.id.app_info) != null) {
+      if ((AppCompatTextView) ViewBinder.findChildViewById(view, R.id.app_info) != null) {
         id = R.id.close;
-        AppCompatButton close = (AppCompatButton) m6.z_2.i(view, R.id.close);
+        AppCompatButton close = (AppCompatButton) ViewBinder.findChildViewById(view, R.id.close);
         if (close != null) {
           id = R.id.continueToApp;
-          AppCompatButton continueToApp = (AppCompatButton) m6.z_2.i(view, R.id.continueToApp);
+          AppCompatButton continueToApp = (AppCompatButton) ViewBinder.findChildViewById(view, R.id.continueToApp);
           if (continueToApp != null) {
             // guideline_middle is not null-checked and id is not updated for it, so a missing
             // guideline never throws.
-            Guideline guideline = (Guideline) m6.z_2.i(view, R.id.guideline_middle);
+            Guideline guideline = (Guideline) ViewBinder.findChildViewById(view, R.id.guideline_middle);
             id = R.id.logo;
-            if ((AppCompatImageView) m6.z_2.i(view, R.id.logo) != null) {
+            if ((AppCompatImageView) ViewBinder.findChildViewById(view, R.id.logo) != null) {
               id = R.id.privacyInnerLayout;
-              LinearLayout privacyInnerLayout = (LinearLayout) m6.z_2.i(view, R.id.privacyInnerLayout);
+              LinearLayout privacyInnerLayout = (LinearLayout) ViewBinder.findChildViewById(view, R.id.privacyInnerLayout);
               if (privacyInnerLayout != null) {
                 id = R.id.privacyLayout;
-                if ((CardView) m6.z_2.i(view, R.id.privacyLayout) != null) {
+                if ((CardView) ViewBinder.findChildViewById(view, R.id.privacyLayout) != null) {
                   id = R.id.termsInnerLayout;
-                  LinearLayout termsInnerLayout = (LinearLayout) m6.z_2.i(view, R.id.termsInnerLayout);
+                  LinearLayout termsInnerLayout = (LinearLayout) ViewBinder.findChildViewById(view, R.id.termsInnerLayout);
                   if (termsInnerLayout != null) {
                     id = R.id.termsLayout;
-                    if ((CardView) m6.z_2.i(view, R.id.termsLayout) != null) {
+                    if ((CardView) ViewBinder.findChildViewById(view, R.id.termsLayout) != null) {
                       // Only the root and the four clickable views go into the binding.
                       return new IntroBinding((ConstraintLayout) view, close, continueToApp, privacyInnerLayout,
                           termsInnerLayout);
@@ -75,7 +78,7 @@ public final class IntroFragment extends BaseFragment<IntroActivity, IntroBindin
    * The indices must match IntroClickListener's switch: 0 continue, 1 privacy, 2 terms, 3 close.
    * Close is the default branch, so any other index also closes the app.
    */
-  @Override public final void S(View view, Bundle savedInstanceState) {
+  @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
     ((IntroBinding) getBinding()).continueToApp.setOnClickListener(new IntroClickListener(this, 0));
     ((IntroBinding) getBinding()).privacyInnerLayout.setOnClickListener(new IntroClickListener(this, 1));
     ((IntroBinding) getBinding()).termsInnerLayout.setOnClickListener(new IntroClickListener(this, 2));
@@ -83,7 +86,7 @@ public final class IntroFragment extends BaseFragment<IntroActivity, IntroBindin
   }
 
   @Override
-  public final String getTag() {
+  public final String getTitle() {
     return fragmentTag;
   }
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import runtime.KotlinHelpers;
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import databinding.AllowedAppsBinding;
 import results.ResultHolder;
-import functions.BinaryFunction;
-import coroutines.TaskScope;
-import continuations.ContinuationHandle;
-import values.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import com.ashopway.blazevpn.R;
 import com.ashopway.blazevpn.data.models.Application;
@@ -26,11 +26,11 @@ import adapters.AppsAdapter;
  * Coroutine body that hands the loaded apps to the adapter and swaps the loading views for the
  * list.
  */
-public final class LoadAppsContinuation extends SuspendBlock implements BinaryFunction {
+public final class LoadAppsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AllowedAppsFragment fragment;
     public final ArrayList apps;
 
-    public LoadAppsContinuation(AllowedAppsFragment fragment, ArrayList apps, ContinuationHandle completion) {
+    public LoadAppsContinuation(AllowedAppsFragment fragment, ArrayList apps, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.apps = apps;
@@ -39,14 +39,14 @@ public final class LoadAppsContinuation extends SuspendBlock implements BinaryFu
     @Override
     public final Object invoke(Object coroScope, Object p2) {
         // Each call builds a fresh instance bound to the new completion and runs it at once.
-        LoadAppsContinuation continuation = (LoadAppsContinuation) create((TaskScope) coroScope, (ContinuationHandle) p2);
-        UnitValue unit = UnitValue.INSTANCE;
+        LoadAppsContinuation continuation = (LoadAppsContinuation) create((CoroutineScope) coroScope, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadAppsContinuation(fragment, apps, completion);
     }
 
@@ -89,7 +89,7 @@ public final class LoadAppsContinuation extends SuspendBlock implements BinaryFu
         formatArgs[0] = new Integer(activeCount);
         final int total = apps.size();
         formatArgs[1] = new Integer(total);
-        tv.setText(af.w(R.string.active_apps_count, formatArgs));
-        return UnitValue.INSTANCE;
+        tv.setText(af.getString(R.string.active_apps_count, formatArgs));
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import java.util.Collections
 // marks the excluded ones as inactive and shows the list on the main thread
 suspend fun loadInternetAppsCoroutine(owner: AllowedAppsFragment) {
     val _sort = AllowedAppsFragment.DEFAULT_SORT
-    val activity = owner.hostActivity as MainActivity?
+    val activity = owner.activity as MainActivity?
     val packageManager = activity?.packageManager
     val applications = ArrayList<Application>()
     if (packageManager != null) {
@@ -57,7 +57,7 @@ suspend fun loadInternetAppsCoroutine(owner: AllowedAppsFragment) {
             }
         }
     }
-    val n = owner.hostActivity
+    val n = owner.activity
     // The fragment may have been detached during the scan; the result is then dropped instead of
     // posted.
     if (n != null && owner.isAdded) {

@@ -7,21 +7,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import runtime.KotlinHelpers;
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import databinding.NotificationsBinding;
 import results.ResultHolder;
-import functions.BinaryFunction;
-import coroutines.TaskScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import adapters.NotificationsAdapter;
-import continuations.ContinuationHandle;
-import values.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Coroutine body that shows the loaded notifications, or an empty-state text when there are none.
  */
-public final class LoadNotificationsContinuation extends SuspendBlock implements BinaryFunction {
+public final class LoadNotificationsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public LoadNotificationsContinuation(NotificationsFragment fr, ArrayList notifications, ContinuationHandle completion) {
+    public LoadNotificationsContinuation(NotificationsFragment fr, ArrayList notifications, Continuation completion) {
         super(2, completion);
         this.fragmentRef = fr;
 
@@ -33,14 +33,14 @@ public final class LoadNotificationsContinuation extends SuspendBlock implements
 
     @Override
     public final Object invoke(Object coroScope, Object p2) {
-        LoadNotificationsContinuation continuation = (LoadNotificationsContinuation) create((TaskScope) coroScope, (ContinuationHandle) p2);
-        UnitValue unit = UnitValue.INSTANCE;
+        LoadNotificationsContinuation continuation = (LoadNotificationsContinuation) create((CoroutineScope) coroScope, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadNotificationsContinuation(fragmentRef, notifications, completion);
     }
 
@@ -78,6 +78,6 @@ public final class LoadNotificationsContinuation extends SuspendBlock implements
             KotlinHelpers.checkNotNullExpressionValue(tv2, "binding.noNotifications");
             tv2.setVisibility(8);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ suspend fun loadNotificationsCoroutine(owner: NotificationsFragment) {
     withContext(Dispatchers.Main) {
         // The list is shown before the follow-up DAO call runs, so it reflects the state before
         // that call.
-        LoadNotificationsContinuation(owner, notifications)
+        LoadNotificationsContinuation(owner, notifications, null).invoke(this, null)
     }
 
     val nst = owner.notificationsSource.value
@@ -41,7 +41,7 @@ suspend fun loadNotificationsCoroutine(owner: NotificationsFragment) {
 
     val _sort = NotificationsFragment.DEFAULT_SORT
 
-    val activity = owner.hostActivity as MainActivity?
+    val activity = owner.activity as MainActivity?
     if (activity != null) {
         val lscp: LifecycleCoroutineScope = activity.lifecycleScope
         // lifecycleScope cancels this when the activity is destroyed; this function does not wait

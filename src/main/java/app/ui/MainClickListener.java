@@ -3,13 +3,13 @@ package app.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.ashopway.blazevpn.R;
 import com.ashopway.blazevpn.activities.MainActivity;
 import com.ashopway.blazevpn.helpers.AdsManager;
 import com.ashopway.blazevpn.services.VPNService;
-import com.google.android.gms.internal.ads.fl0;
 import com.google.android.gms.internal.ads.rp;
 import com.google.android.gms.internal.measurement.o3_2;
 
@@ -51,7 +51,7 @@ public final class MainClickListener implements View.OnClickListener {
             // The argument is null whenever vpnService is null, so whatever reads it must accept
             // null.
             args.putSerializable(key, vpnService != null ? vpnService.currentServer : null);
-            frag.b0(args);
+            frag.setArguments(args);
             MainActivity activity = (MainActivity) owner.activity;
             if (activity != null) {
                activity.replaceFragment(frag, false);
@@ -78,7 +78,7 @@ public final class MainClickListener implements View.OnClickListener {
 
                View infoButtonView = ((MainBinding) owner.getBinding()).infoButton;
                if (infoButtonView != null) {
-                  infoButtonView.setContentDescription(owner.v(R.string.open_info_description));
+                  infoButtonView.setContentDescription(owner.getString(R.string.open_info_description));
                }
             }
             return;
@@ -100,15 +100,15 @@ public final class MainClickListener implements View.OnClickListener {
                   // when OK runs AdDialogAction.
                   rewardedAd.c.z = new ShowFlowCallback(manager, activity, onRewarded);
                   AdDialogAction action = new AdDialogAction(manager, activity, onRewarded, 0);
-                  fl0 dialog = new fl0(activity);
-                  dialog.o(R.string.more_time);
+                  AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+                  dialog.setTitle(R.string.more_time);
                   // 15 fills the first format argument of more_time_dialog_message.
                   String message = activity.getString(R.string.more_time_dialog_message, Integer.valueOf(15));
-                  ((g.l_2) dialog.B).f = message;
-                  dialog.i();
-                  dialog.n(android.R.string.ok, new AdDialogClickListener(action, 1));
-                  dialog.m(android.R.string.cancel, null);
-                  dialog.q();
+                  dialog.setMessage(message);
+                  dialog.setCancelable(false);
+                  dialog.setPositiveButton(android.R.string.ok, new AdDialogClickListener(action, 1));
+                  dialog.setNegativeButton(android.R.string.cancel, null);
+                  dialog.show();
                }
             }
             return;

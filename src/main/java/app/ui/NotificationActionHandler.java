@@ -4,15 +4,15 @@ import com.ashopway.blazevpn.data.models.Notification;
 
 import bindings.ViewBinder;
 import coroutines.DispatcherSet;
-import functions.NotificationCallback;
-import lambdas.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import runtime.KotlinHelpers;
-import values.UnitValue;
 
 /**
  * One-argument callback whose kind picks the action. It always returns UnitValue.
  */
-public final class NotificationActionHandler extends FunctionBase implements NotificationCallback {
+public final class NotificationActionHandler extends Lambda implements Function1 {
     public NotificationActionHandler(NotificationsFragment fragmentRef, int kind) {
         super(1);
         this.kind = kind;
@@ -25,7 +25,7 @@ public final class NotificationActionHandler extends FunctionBase implements Not
 
     @Override
     public final Object invoke(Object arg) {
-        final UnitValue unit = UnitValue.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 // Kind 0 receives a number, read as a long, and shows that message on the IO

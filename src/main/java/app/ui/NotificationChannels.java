@@ -41,14 +41,14 @@ public abstract class NotificationChannels {
     channel.setShowBadge(false);
   }
 
-  public static void registerAppCompatReceiver(Context context, g.k0_2 receiver, IntentFilter filter) {
+  public static void registerAppCompatReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
     context.registerReceiver(receiver, filter, 4);
   }
 
   public static void ensureChannels() {
   }
 
-  public static void registerLibraryReceiver(Context context, g5.e0_2 receiver, IntentFilter filter) {
+  public static void registerLibraryReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
     context.registerReceiver(receiver, filter, 4);
   }
 

@@ -12,12 +12,13 @@ import runtime.KotlinHelpers;
 import databinding.NotificationsBinding;
 import com.ashopway.blazevpn.R;
 import com.ashopway.blazevpn.activities.MainActivity;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import bindings.ViewBinder;
 import coroutines.DispatcherSet;
 import values.LazyValue;
 import base.BaseFragment;
 import helpers.AppLabelExtractor;
+import dao.NotificationDao;
 
 /**
  * Screen that loads notifications on the IO dispatcher and shows them in a list.
@@ -40,13 +41,13 @@ public final class NotificationsFragment extends BaseFragment<MainActivity, Noti
     }
 
     @Override
-    public final String getFragmentTag() {
+    public final String getTitle() {
         return this.fragmentTag;
     }
 
     @Override
-    public final LayoutBinding inflateBinding() {
-        View view = W().getLayoutInflater().inflate(R.layout.fragment_notifications, null, false);
+    public final ViewBinding inflateBinding() {
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.fragment_notifications, null, false);
         // i tracks the id being looked up, so the exception names the first missing view.
         int i = R.id.loading;
         ProgressBar loading = (ProgressBar) ViewBinder.findChildViewById(view, R.id.loading);
@@ -70,7 +71,7 @@ public final class NotificationsFragment extends BaseFragment<MainActivity, Noti
     public final int getTitleResId() {
         return R.string.notifications;
     }
-    public final LazyValue notificationsSource;
+    public final LazyValue<NotificationDao> notificationsSource;
     public final String fragmentTag = "NotificationsFragment";
 
     public NotificationsFragment() {

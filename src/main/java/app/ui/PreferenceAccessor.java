@@ -6,15 +6,15 @@ import androidx.preference.TwoStatePreference;
 
 import com.takisoft.preferencex.SwitchPreferenceCompat;
 
-import functions.ValueSupplier;
-import lambdas.FunctionBase;
-import values.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Supplier whose index picks the result: 0 auto_mode, 1 display_mode, 2 requests permission, 3
  * turns persistent off, 4 persistent_notif, 5 reconnect_retries, any other reconnect_timeout.
  */
-public final class PreferenceAccessor extends FunctionBase implements ValueSupplier {
+public final class PreferenceAccessor extends Lambda implements Function0 {
 
     public final int index;
     public final PreferencesFragment settingsFragment;
@@ -64,7 +64,7 @@ public final class PreferenceAccessor extends FunctionBase implements ValueSuppl
                 // absent.
                 TwoStatePreference persistentPref = (SwitchPreferenceCompat) owner.persistentNotifPref.get();
                 if (persistentPref != null) {
-                    persistentPref.z(false);
+                    persistentPref.setChecked(false);
                 }
                 break;
         }
@@ -72,7 +72,7 @@ public final class PreferenceAccessor extends FunctionBase implements ValueSuppl
     }
 
     @Override
-    public final Object getPreference() {
+    public final Object invoke() {
         Object obj = null;
         switch (index) {
             case 0:
@@ -84,11 +84,11 @@ public final class PreferenceAccessor extends FunctionBase implements ValueSuppl
             case 2:
                 requestPermissionOrDisable();
                 // The action indexes 2 and 3 return UnitValue instead of a preference.
-                obj = UnitValue.INSTANCE;
+                obj = Unit.INSTANCE;
                     break;
             case 3:
                 requestPermissionOrDisable();
-                obj = UnitValue.INSTANCE;
+                obj = Unit.INSTANCE;
                     break;
             case 4:
                 // findPreference gives null when the key is absent, so callers must handle a null

@@ -31,6 +31,7 @@ import com.google.android.gms.internal.measurement.o3_2
 import com.takisoft.preferencex.PreferenceCategory
 import com.takisoft.preferencex.SwitchPreferenceCompat
 import java.util.Locale
+import values.LazyValue
 
 /**
  * Settings screen. It reacts to shared-preference changes only while resumed, and keeps each
@@ -43,12 +44,12 @@ class PreferencesFragment : BasePreferenceFragment(), TitledFragment, SharedPref
     private val autoModePref = lazy { findPreference<ListPreference>("auto_mode") }
     private val reconnectTimeoutPref = lazy { findPreference<SeekBarPreference>("reconnect_timeout") }
     private val reconnectRetriesPref = lazy { findPreference<SeekBarPreference>("reconnect_retries") }
-    private val persistentNotifPref = lazy { findPreference<SwitchPreferenceCompat>("persistent_notif") }
+    @JvmField val persistentNotifPref = LazyValue { findPreference<SwitchPreferenceCompat>("persistent_notif") }
     /**
      * Registered when the fragment is constructed, because the Activity Result API requires
      * registration before the fragment is created.
      */
-    val resultLauncher = registerForActivityResult(
+    @JvmField val resultLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         PermissionResultCallback(this@PreferencesFragment)
     )
@@ -114,7 +115,7 @@ class PreferencesFragment : BasePreferenceFragment(), TitledFragment, SharedPref
         // The preference manager must already exist, which only holds after super.onCreate.
         val preferenceManager = this.preferenceManager
             ?: throw RuntimeException("This should be called after super.onCreate.")
-        var preferenceScreen = preferenceManager.createPreferenceScreen(requireContext())
+        var preferenceScreen = preferenceManager.inflateFromResource(requireContext(), R.xml.preferences, null)
         // With a rootKey, the matching nested screen becomes the root. A key naming any other
         // preference type is rejected.
         if (rootKey != null) {
@@ -170,7 +171,7 @@ class PreferencesFragment : BasePreferenceFragment(), TitledFragment, SharedPref
             it.entryValues = DisplayModes.modes.keys.toTypedArray()
 
             // A null stored value leaves the display mode summary unset.
-            AppPrefs.prefs().getString(
+            AppPrefs.getPrefs().getString(
                 o3_2.p(-251560083733452L),
                 o3_2.p(-251761947196364L)
             )?.let(this::updateDisplayModeSummary)
@@ -184,7 +185,7 @@ class PreferencesFragment : BasePreferenceFragment(), TitledFragment, SharedPref
 
     private fun updateAutoModeSummary() =
         autoModePref.value?.let {
-            val value = AppPrefs.prefs().getString(
+            val value = AppPrefs.getPrefs().getString(
                 o3_2.p(-251706112621516L),
                 o3_2.p(-251336745434060L)
             )
@@ -206,7 +207,7 @@ class PreferencesFragment : BasePreferenceFragment(), TitledFragment, SharedPref
         reconnectTimeoutPref.value?.let {
             it.summary = getString(
                 R.string.reconnect_timeout_summary,
-                AppPrefs.prefs().getInt(
+                AppPrefs.getPrefs().getInt(
                     o3_2.p(-251512839093196L),
                     8
                 )

@@ -1,7 +1,7 @@
 package app.ui
 
-import ag.Logger
-import b3.ApiClient
+import timber.log.Timber
+import app.api.ApiClient
 import com.ashopway.blazevpn.data.db.AppDB
 import com.google.android.gms.internal.measurement.o3_2
 import app.ui.FirstLoadFragment
@@ -38,7 +38,7 @@ suspend fun refreshServersCoroutine(owner: FirstLoadFragment) {
         }
     } catch (t: Exception) {
         val message = t.message
-        Logger.e(t, message)
+        Timber.e(t, message)
 
         withContext(Dispatchers.Main) {
             onServersFailed(owner)

@@ -16,7 +16,7 @@ import results.ResultHolder;
  * Coroutine that loads the server list through DbProvider; super(2, …) matches the two arguments
  * of Function2.
  */
-public final class ServerLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ServerLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final ServersFragment owner;
 

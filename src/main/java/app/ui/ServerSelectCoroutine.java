@@ -23,7 +23,7 @@ import support.CoroutineHelpers;
  * Picks the server to show: from the arguments if present, otherwise the saved id via the DAO. It
  * then runs onServerLoaded on the main thread.
  */
-public final class ServerSelectCoroutine extends SuspendLambda implements Function2 {
+public final class ServerSelectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bundle arguments;
     public ServersFragment savedFragment;
     public int label;
@@ -80,7 +80,7 @@ public final class ServerSelectCoroutine extends SuspendLambda implements Functi
                 }
                 ServerDao serverDao = (ServerDao) serversFragment.serverDao.getValue();
                 // -1 is read when no server id has been saved.
-                int serverId = AppPrefs.getPreferences().getInt(o3_2.p(-250911543671756L), -1);
+                int serverId = AppPrefs.getPrefs().getInt(o3_2.p(-250911543671756L), -1);
                 // Set before the call, so a resume lands in the label-1 branch with the target
                 // restored.
                 this.savedFragment = serversFragment;

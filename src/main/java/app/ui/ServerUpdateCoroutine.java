@@ -12,43 +12,54 @@ import java.util.List;
 import adapters.ServerAdapter;
 import adapters.ServerSyncCoroutine;
 import bindings.ServersBinding;
-import network.NetworkState;
+import coroutines.DispatcherSet;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import app.state.NetworkState;
+import runtime.KotlinHelpers;
+import scopes.CoroutineScopes;
+import timber.log.Timber;
 
 /**
  * Replaces the adapter contents with the given servers, then switches the screen from its loading
  * state back to the list.
  */
-public final class ServerUpdateCoroutine extends be.g_2 implements ge.p_2 {
+public final class ServerUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MainFragment owner;
   public final List servers;
 
-  public ServerUpdateCoroutine(final MainFragment owner, final List servers, final zd.d_2 completion) {
+  public ServerUpdateCoroutine(final MainFragment owner, final List servers, final Continuation completion) {
     super(2, completion);
     this.owner = owner;
     this.servers = servers;
   }
 
   @Override
-  public final zd.d_2 a(Object value, zd.d_2 completion) {
+  public final Continuation create(Object value, Continuation completion) {
     // Each start gets a new instance holding the same owner and server list.
     return new ServerUpdateCoroutine(this.owner, this.servers, completion);
   }
 
   @Override
-  public final Object g(Object scope, Object completion) {
-    ServerUpdateCoroutine coroutine = (ServerUpdateCoroutine) a((pe.w_2) scope, (zd.d_2) completion);
-    vd.g_2 unit = vd.g_2.a;
-    coroutine.n(unit);
+  public final Object invoke(Object scope, Object completion) {
+    ServerUpdateCoroutine coroutine = (ServerUpdateCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+    Unit unit = Unit.INSTANCE;
+    coroutine.invokeSuspend(unit);
     return unit;
   }
 
   @Override
-  public final Object n(Object result) {
-    fb.n_2.x(result);
-    ag.b_2 tree = ag.d_2.a;
-    tree.a("Updating servers");
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
+    Timber.Tree tree = Timber.Forest;
+    tree.d("Updating servers");
     ServerAdapter adapter = owner.getAdapter();
-    Context context = this.owner.Y();
+    Context context = this.owner.requireContext();
     List servers = this.servers;
     ArrayList items = adapter.items;
     items.clear();
@@ -59,10 +70,10 @@ public final class ServerUpdateCoroutine extends be.g_2 implements ge.p_2 {
     // A full refresh, because every item was replaced.
     adapter.notifyDataSetChanged();
     if (!NetworkState.isConnected()) {
-      bb.k_2.t(pc.g_2.a(pe.d0_2.a), null, new ServerSyncCoroutine(servers, adapter, context, null), 3);
+      KotlinHelpers.launch(CoroutineScopes.createScope(Dispatchers.getDefault()), null, new ServerSyncCoroutine(servers, adapter, context, null), 3);
     }
 
-    tree.a("set servers done");
+    tree.d("set servers done");
     // Reverses the state ServersClickListener sets before a reload: refresh and list are visible,
     // and the spinner is gone.
     View refresh = ((ServersBinding) this.owner.getBinding()).refresh;
@@ -71,6 +82,6 @@ public final class ServerUpdateCoroutine extends be.g_2 implements ge.p_2 {
     serversList.setVisibility(View.VISIBLE);
     View loadingServers = ((ServersBinding) this.owner.getBinding()).loadingServers;
     loadingServers.setVisibility(View.GONE);
-    return vd.g_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -5,6 +5,10 @@ import android.view.View;
 import com.ashopway.blazevpn.activities.MainActivity;
 
 import bindings.ServersBinding;
+import bindings.ViewBinder;
+import coroutines.DispatcherSet;
+import runtime.KotlinHelpers;
+import timber.log.Timber;
 
 /**
  * One listener class for two MainFragment buttons: caseIndex 0 navigates back, and any other value
@@ -28,7 +32,7 @@ public final class ServersClickListener implements View.OnClickListener {
         }
       default:
         {
-          ag.d_2.a.a("Update servers");
+          Timber.d("Update servers");
           // The refresh button becomes INVISIBLE, so it takes no clicks until
           // ServerUpdateCoroutine makes it visible again.
           View loadingServers = ((ServersBinding) owner.getBinding()).loadingServers;
@@ -37,7 +41,7 @@ public final class ServersClickListener implements View.OnClickListener {
           serversList.setVisibility(View.GONE);
           View refresh = ((ServersBinding) owner.getBinding()).refresh;
           refresh.setVisibility(View.INVISIBLE);
-          bb.k_2.t(m6.z_2.k(owner.y()), pe.d0_2.b, new ServersCoroutine(owner, null), 2);
+          KotlinHelpers.launch(ViewBinder.scopeOf(owner.getViewLifecycleOwner()), DispatcherSet.IO, new ServersCoroutine(owner, null), 2);
           return;
         }
     }

@@ -5,21 +5,21 @@ import android.view.View;
 import com.ashopway.blazevpn.R;
 
 import runtime.KotlinHelpers;
-import suspending.SuspendBlock;
-import databinding.ConnectBinding;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import bindings.ConnectBinding;
 import results.ResultHolder;
-import functions.BinaryFunction;
-import coroutines.TaskScope;
-import values.UnitValue;
-import continuations.ContinuationHandle;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that ends the loading state and offers the button to continue into the app.
  */
-public final class SetContinueEnabledContinuation extends SuspendBlock implements BinaryFunction {
+public final class SetContinueEnabledContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FirstLoadFragment fragment;
 
-    public SetContinueEnabledContinuation(FirstLoadFragment fr, ContinuationHandle completion) {
+    public SetContinueEnabledContinuation(FirstLoadFragment fr, Continuation completion) {
         super(2, completion);
         this.fragment = fr;
     }
@@ -28,11 +28,11 @@ public final class SetContinueEnabledContinuation extends SuspendBlock implement
     public final Object invoke(Object coroScope, Object p2) {
         // Returns whatever invokeSuspend returns, which is the Boolean from requestFocus rather
         // than UnitValue.
-        return ((SetContinueEnabledContinuation) this.create((TaskScope) coroScope, (ContinuationHandle) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SetContinueEnabledContinuation) this.create((CoroutineScope) coroScope, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SetContinueEnabledContinuation(fragment, completion);
     }
 
@@ -49,7 +49,7 @@ public final class SetContinueEnabledContinuation extends SuspendBlock implement
         KotlinHelpers.checkNotNullExpressionValue(tv, "binding.tvLog");
         tv.setVisibility(4);
         ((ConnectBinding) fl.requireBinding()).button.setEnabled(true);
-        ((ConnectBinding) fl.requireBinding()).button.setText(fl.v(R.string.continue_to_app));
+        ((ConnectBinding) fl.requireBinding()).button.setText(fl.getString(R.string.continue_to_app));
         return ((ConnectBinding) fl.requireBinding()).button.requestFocus();
     }
 }

@@ -19,10 +19,11 @@ import com.ashopway.blazevpn.activities.MainActivity;
 import app.ads.BillingManager;
 
 import base.BaseFragment;
-import bindings.RootBinding;
+import androidx.viewbinding.ViewBinding;
+
+import bindings.ViewBinder;
 import databinding.FragmentProductsBinding;
 import listeners.SkuDetailsCallback;
-import views.ViewLookup;
 
 /**
  * Holds the monthly, semesterly and yearly SKU details. The billing singleton reports to this
@@ -42,10 +43,10 @@ public final class SubscriptionFragment extends BaseFragment<MainActivity, Fragm
     public static void showError(SubscriptionFragment fragment) {
         if (fragment.isAdded()) {
             Toast.makeText(fragment.requireContext(), R.string.unknown_error, DEFAULT_FLAG).show();
-            MainActivity mainActivity = (MainActivity) fragment.hostActivity;
+            MainActivity mainActivity = (MainActivity) fragment.activity;
             // The host activity can already be gone; then only the toast is shown.
             if (mainActivity == null) return;
-            MainActivity.returnToMain(mainActivity, false, 3);
+            MainActivity.navigateBack(mainActivity, false, 3);
         }
     }
 
@@ -62,36 +63,36 @@ public final class SubscriptionFragment extends BaseFragment<MainActivity, Fragm
     }
 
     @Override
-    public final RootBinding createBinding() {
+    public final ViewBinding inflateBinding() {
         // Inflated with no parent and without attaching; the returned root becomes the fragment's
         // view.
         View inflate = requireActivity().getLayoutInflater().inflate(R.layout.fragment_products, null, false);
         // The guideline is looked up but not required; a null here does not stop the binding.
-        Guideline guideline = (Guideline) ViewLookup.findChildViewById(inflate, R.id.guideline_middle);
+        Guideline guideline = (Guideline) ViewBinder.findChildViewById(inflate, R.id.guideline_middle);
         // id of the first required view that could not be found
         int missingId = R.id.help_us;
-        AppCompatTextView textView = (AppCompatTextView) ViewLookup.findChildViewById(inflate, R.id.help_us);
+        AppCompatTextView textView = (AppCompatTextView) ViewBinder.findChildViewById(inflate, R.id.help_us);
         if (textView != null) {
             missingId = R.id.loading;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(inflate, R.id.loading);
+            ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(inflate, R.id.loading);
             if (progressBar != null) {
                 missingId = R.id.logo_no_ads;
-                ImageView imageView = (ImageView) ViewLookup.findChildViewById(inflate, R.id.logo_no_ads);
+                ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflate, R.id.logo_no_ads);
                 if (imageView != null) {
                     missingId = R.id.monthly_prompt;
-                    TextView promptView = (TextView) ViewLookup.findChildViewById(inflate, R.id.monthly_prompt);
+                    TextView promptView = (TextView) ViewBinder.findChildViewById(inflate, R.id.monthly_prompt);
                     if (promptView != null) {
                         missingId = R.id.monthly_subscribe;
-                        AppCompatButton monthlyButton = (AppCompatButton) ViewLookup.findChildViewById(inflate, R.id.monthly_subscribe);
+                        AppCompatButton monthlyButton = (AppCompatButton) ViewBinder.findChildViewById(inflate, R.id.monthly_subscribe);
                         if (monthlyButton != null) {
                             missingId = R.id.semesterly_subscribe;
-                            AppCompatButton semesterlyButton = (AppCompatButton) ViewLookup.findChildViewById(inflate, R.id.semesterly_subscribe);
+                            AppCompatButton semesterlyButton = (AppCompatButton) ViewBinder.findChildViewById(inflate, R.id.semesterly_subscribe);
                             if (semesterlyButton != null) {
                                 missingId = R.id.subscribe_prompt;
-                                AppCompatTextView subscribePrompt = (AppCompatTextView) ViewLookup.findChildViewById(inflate, R.id.subscribe_prompt);
+                                AppCompatTextView subscribePrompt = (AppCompatTextView) ViewBinder.findChildViewById(inflate, R.id.subscribe_prompt);
                                 if (subscribePrompt != null) {
                                     missingId = R.id.yearly_subscribe;
-                                    AppCompatButton yearlyButton = (AppCompatButton) ViewLookup.findChildViewById(inflate, R.id.yearly_subscribe);
+                                    AppCompatButton yearlyButton = (AppCompatButton) ViewBinder.findChildViewById(inflate, R.id.yearly_subscribe);
                                     if (yearlyButton != null) {
                                         return new FragmentProductsBinding((ConstraintLayout) inflate, progressBar, promptView, monthlyButton, semesterlyButton, subscribePrompt, yearlyButton);
                                     }
@@ -109,7 +110,7 @@ public final class SubscriptionFragment extends BaseFragment<MainActivity, Fragm
     }
 
     public void launchBillingFlow(SkuDetails sku) {
-        MainActivity mainActivity = (MainActivity) this.hostActivity;
+        MainActivity mainActivity = (MainActivity) this.activity;
         // A detached fragment has no host, so no purchase is started.
         if (mainActivity == null) return;
         BillingManager.instance.get().purchase(
@@ -120,7 +121,7 @@ public final class SubscriptionFragment extends BaseFragment<MainActivity, Fragm
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.subscribe;
     }
 

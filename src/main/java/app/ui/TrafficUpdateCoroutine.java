@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.ashopway.blazevpn.R;
 
-import databinding.FragmentServersBinding;
+import bindings.MainBinding;
 import databinding.TrafficStatsBinding;
 import format.SizeFormat;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import results.ResultHolder;
  * Writes the download and upload totals into the traffic views. The byte counts are fixed at
  * construction.
  */
-public final class TrafficUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class TrafficUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServersFragment owner;
     public final long downBytes;
     public final long upBytes;
@@ -38,7 +38,7 @@ public final class TrafficUpdateCoroutine extends SuspendLambda implements Funct
         ServersFragment fragment = this.owner;
         // Views are touched here, so this must run on the main thread while the fragment's binding
         // exists.
-        TrafficStatsBinding stats = ((FragmentServersBinding) fragment.getBinding()).trafficStats;
+        TrafficStatsBinding stats = ((MainBinding) fragment.getBinding()).trafficStats;
         TextView downView = stats.dataDown;
         // formatBytes takes the Resources for its unit strings; the result fills the data_down
         // format string.

@@ -1,14 +1,14 @@
 package app.ui
 
 import app.api.ApiClient
-import app.logging.Logger
+import timber.log.Timber
 import app.network.fetchServers
 import app.servers.ServerData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun MainFragment.updateServers() {
-    Logger.debug("Call from refresh.onClick->viewLifecycleOwner")
+    Timber.d("Call from refresh.onClick->viewLifecycleOwner")
     try {
         val result = ApiClient.getService(requireContext()).fetchServers()
         val servers = result.data
@@ -18,7 +18,7 @@ suspend fun MainFragment.updateServers() {
             throw Exception("Error while loading servers list")
         }
 
-        Logger.debug("Updating servers in database. Size = ${servers.size}")
+        Timber.d("Updating servers in database. Size = ${servers.size}")
         // The table is replaced wholesale.
         serverDao.value.deleteAll()
         serverDao.value.insertAll(servers)
@@ -29,6 +29,6 @@ suspend fun MainFragment.updateServers() {
         ServerData.parseData(requireContext(), servers)
 
     } catch (e: Exception) {
-        Logger.error(e, "updateServers error")
+        Timber.e(e, "updateServers error")
     }
 }

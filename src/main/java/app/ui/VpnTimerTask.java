@@ -6,15 +6,14 @@ import android.os.RemoteException;
 import com.ashopway.blazevpn.data.db.AppDB;
 import com.ashopway.blazevpn.services.VPNService;
 import com.google.android.gms.internal.measurement.o3_2;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import database.DbProvider;
 import helpers.SessionTimer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import logging.AppLogger;
-import review.ReviewClient;
-import review.ReviewConnector;
+import timber.log.Timber;
 
 /**
  * One lambda class for several actions, chosen by taskId. Ids 0 and 1 change VPN state, 2 builds a
@@ -37,7 +36,7 @@ public final class VpnTimerTask extends Lambda implements Function0 {
                 // Prefers the application context, so the review client does not keep the
                 // fragment's activity.
                 Context reviewContext = applicationContext != null ? applicationContext : context;
-                return new ReviewClient(new ReviewConnector(reviewContext));
+                return ReviewManagerFactory.create(reviewContext);
             }
             default: {
                 DbProvider provider = AppDB.provider;
@@ -73,7 +72,7 @@ public final class VpnTimerTask extends Lambda implements Function0 {
                         currentService.stopVpn();
                     }
                 } catch (RemoteException e) {
-                    AppLogger.instance.error(e);
+                    Timber.e(e);
                 }
                 return;
             default:

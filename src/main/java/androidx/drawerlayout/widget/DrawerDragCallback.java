@@ -1,22 +1,19 @@
-package app.drawer;
+package androidx.drawerlayout.widget;
 
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import drag.DragHelper;
-import support.DragCallback;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Drag callback for one drawer of a DrawerLayout, with gravity choosing which drawer it may
  * capture. dragHelper must be set before drag events arrive, because several methods dereference
  * it without a check.
  */
-public final class DrawerDragCallback extends DragCallback {
+public final class DrawerDragCallback extends ViewDragHelper.Callback {
     public final DrawerLayout drawerLayout;
-    public final androidx.activity.e_2 closeRunnable = new androidx.activity.e_2(6, this);
+    public final Runnable closeRunnable = this::closePeekingDrawers;
     public final int gravity;
-    public DragHelper dragHelper;
+    public ViewDragHelper dragHelper;
 
     public DrawerDragCallback(DrawerLayout drawerLayout, int gravity) {
         super();
@@ -24,8 +21,13 @@ public final class DrawerDragCallback extends DragCallback {
         this.gravity = gravity;
     }
 
+    /** A drawer that only peeked, and was not dragged since, slides back. */
+    private void closePeekingDrawers() {
+        drawerLayout.closeDrawers(true);
+    }
+
     @Override // support.DragCallback
-    public final int clampViewPositionHorizontal(View view, int left) {
+    public final int clampViewPositionHorizontal(View view, int left, int dx) {
         DrawerLayout drawerLayout = this.drawerLayout;
         if (drawerLayout.checkDrawerViewAbsoluteGravity(view, 3)) {
             // Left drawer: the left edge is kept between -width (hidden) and 0 (open). With width
@@ -39,13 +41,13 @@ public final class DrawerDragCallback extends DragCallback {
     }
 
     @Override // support.DragCallback
-    public final int clampViewPositionVertical(View view, int top) {
+    public final int clampViewPositionVertical(View view, int top, int dy) {
         // The vertical position never changes during a drag.
         return view.getTop();
     }
 
     @Override // support.DragCallback
-    public final void onEdgeTouched() {
+    public final void onEdgeTouched(int edgeFlags, int pointerId) {
         // An edge touch schedules the stored runnable on the layout 160 ms later.
         this.drawerLayout.postDelayed(this.closeRunnable, 160L);
     }
@@ -66,7 +68,7 @@ public final class DrawerDragCallback extends DragCallback {
     public final int getViewHorizontalDragRange(View view) {
         this.drawerLayout.getClass();
         // Views failing the layout check get range 0, so they get no horizontal drag.
-        if (DrawerLayout.p(view)) {
+        if (drawerLayout.isDrawerView(view)) {
             return view.getWidth();
         }
         return 0;
@@ -78,7 +80,7 @@ public final class DrawerDragCallback extends DragCallback {
      */
     @Override // support.DragCallback
     public final void onViewCaptured(View view, int pointerId) {
-        ((DrawerParams) view.getLayoutParams()).isPeeking = false;
+        ((DrawerLayout.LayoutParams) view.getLayoutParams()).isPeeking = false;
         int ownGravity = this.gravity;
         int otherGravity = 3;
         if (ownGravity == 3) {
@@ -93,14 +95,14 @@ public final class DrawerDragCallback extends DragCallback {
 
     @Override // support.DragCallback
     public final void onViewDragStateChanged(int state) {
-        DragHelper helper = this.dragHelper;
+        ViewDragHelper helper = this.dragHelper;
         // Forwards the new state together with whatever view the helper currently holds captured.
-        View view = helper.capturedView;
-        this.drawerLayout.x(view, state);
+        View view = helper.getCapturedView();
+        this.drawerLayout.updateDrawerState(state, view);
     }
 
     @Override // support.DragCallback
-    public final void onViewPositionChanged(View view, int left, int top) {
+    public final void onViewPositionChanged(View view, int left, int top, int dx, int dy) {
         float visibleWidth;
         int width = view.getWidth();
         DrawerLayout drawerLayout = this.drawerLayout;
@@ -127,7 +129,7 @@ public final class DrawerDragCallback extends DragCallback {
         int settleLeft;
         DrawerLayout drawerLayout = this.drawerLayout;
         drawerLayout.getClass();
-        float onScreen = ((DrawerParams) view.getLayoutParams()).onScreen;
+        float onScreen = ((DrawerLayout.LayoutParams) view.getLayoutParams()).onScreen;
         int drawerWidth = view.getWidth();
         if (drawerLayout.checkDrawerViewAbsoluteGravity(view, 3)) {
             // A left drawer opens on a rightward fling, or with zero velocity when more than half
@@ -157,6 +159,6 @@ public final class DrawerDragCallback extends DragCallback {
         DrawerLayout drawerLayout = this.drawerLayout;
         drawerLayout.getClass();
         // Capture needs the layout check, a gravity matching this callback and lock mode 0.
-        return DrawerLayout.p(view) && drawerLayout.checkDrawerViewAbsoluteGravity(view, this.gravity) && drawerLayout.getDrawerLockMode(view) == 0;
+        return drawerLayout.isDrawerView(view) && drawerLayout.checkDrawerViewAbsoluteGravity(view, this.gravity) && drawerLayout.getDrawerLockMode(view) == 0;
     }
 }
