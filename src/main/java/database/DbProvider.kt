@@ -21,7 +21,7 @@ class DbProvider {
     fun getDatabase(context: Context): AppDB {
         val app = context.applicationContext
         if (database == null || appContext !== app) {
-            database = Room.databaseBuilder(app, AppDB::class.java, "blazevpn.db").build()
+            database = Room.databaseBuilder(app, AppDB::class.java, "app.db").build()
             appContext = app
         }
         return database!!
