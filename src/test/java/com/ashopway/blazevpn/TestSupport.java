@@ -1,0 +1,86 @@
+package com.ashopway.blazevpn;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ashopway.blazevpn.activities.MainActivity;
+import com.ashopway.blazevpn.data.db.AppDB;
+import com.google.android.gms.internal.measurement.o3_2;
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.ads.AppPrefs;
+import serverapi.ServerListApi;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: idling, bounded waits, the stand-in API, a started app. */
+final class TestSupport {
+    static final String SERVERS = "[{\"id\":1,\"name\":\"Frankfurt\",\"country\":\"DE\",\"host\":\"localhost\",\"port\":1},"
+            + "{\"id\":2,\"name\":\"Amsterdam\",\"country\":\"NL\",\"host\":\"localhost\",\"port\":2}]";
+
+    static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs off the main thread, as Room wants, and waits. */
+    static <T> T io(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    static AppDB db() {
+        return AppDB.getInstance(VpnApplication.instance);
+    }
+
+    /** The stand-in server-list API serving json (404 while it is null), with api_url pointed at it. */
+    static HttpServer api(Path file, String json) throws Exception {
+        if (json != null) {
+            Files.write(file, json.getBytes());
+        }
+        HttpServer server = ServerListApi.start(0, file);
+        AppPrefs.getPrefs().edit().putString("api_url", "http://localhost:" + server.getAddress().getPort() + "/").commit();
+        return server;
+    }
+
+    /** MainActivity as started after the first load. */
+    static MainActivity main() {
+        AppPrefs.getPrefs().edit().putBoolean(o3_2.p(-259372629244876L), false).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    static Fragment shown(FragmentActivity activity) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
