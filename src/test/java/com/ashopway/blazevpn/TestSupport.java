@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ashopway.blazevpn.activities.MainActivity;
 import com.ashopway.blazevpn.data.db.AppDB;
+import com.ashopway.blazevpn.data.models.Server;
 import com.google.android.gms.internal.measurement.o3_2;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,6 +31,23 @@ import static org.robolectric.Shadows.shadowOf;
 final class TestSupport {
     static final String SERVERS = "[{\"id\":1,\"name\":\"Frankfurt\",\"country\":\"DE\",\"host\":\"localhost\",\"port\":1},"
             + "{\"id\":2,\"name\":\"Amsterdam\",\"country\":\"NL\",\"host\":\"localhost\",\"port\":2}]";
+
+    static Server server(int id, String name, int port) {
+        Server server = new Server();
+        server.id = id;
+        server.name = name;
+        server.country = "DE";
+        server.host = "localhost";
+        server.port = port;
+        return server;
+    }
+
+    static void store(Server... servers) throws Exception {
+        io(() -> {
+            db().serverDao().insertAll(java.util.Arrays.asList(servers));
+            return null;
+        });
+    }
 
     static void idle() {
         shadowOf(getMainLooper()).idle();

@@ -15,6 +15,8 @@ import com.ashopway.blazevpn.activities.MainActivity;
 import com.ashopway.blazevpn.data.models.Server;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 
 import app.ads.AppPrefs;
 import app.state.NetworkState;
@@ -83,10 +85,13 @@ public final class VPNService extends VpnService implements TunnelEngine.Listene
     }
 
     private void connect() {
-        Builder builder = new Builder()
-                .setSession(currentServer.name)
-                .addAddress("10.8.0.2", 32)
-                .addRoute("0.0.0.0", 0);
+        Builder builder = new Builder().setSession(currentServer.name);
+        try {
+            builder.addAddress(InetAddress.getByAddress(new byte[]{10, 8, 0, 2}), 32)
+                    .addRoute(InetAddress.getByAddress(new byte[4]), 0);
+        } catch (UnknownHostException e) {
+            throw new IllegalStateException(e);
+        }
         for (String packageName : AppPrefs.INSTANCE.getExcludedPackages()) {
             try {
                 builder.addDisallowedApplication(packageName);
