@@ -30,5 +30,10 @@ suspend fun MainFragment.updateServers() {
 
     } catch (e: Exception) {
         Timber.e(e, "updateServers error")
+        // the refresh hid the list: the stored servers show again
+        val stored = serverDao.value.allServers()
+        withContext(Dispatchers.Main) {
+            updateServerList(stored)
+        }
     }
 }
