@@ -1,8 +1,5 @@
 package com.ashopway.blazevpn;
 
-import android.view.View;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashopway.blazevpn.activities.MainActivity;
@@ -17,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.ads.AppPrefs;
 import app.ui.MainFragment;
@@ -40,14 +37,7 @@ public class ServerListTest {
     }
 
     private static List<String> rows(MainActivity main) {
-        RecyclerView list = main.findViewById(R.id.serversList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.serverName)).getText().toString());
-        }
-        return rows;
+        return TestSupport.rows(main, R.id.serversList).stream().map(row -> text(row, R.id.serverName)).collect(Collectors.toList());
     }
 
     private static int ping(int id) throws Exception {
