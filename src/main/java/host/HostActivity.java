@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.ashopway.blazevpn.R;
@@ -16,6 +17,16 @@ public abstract class HostActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_host);
+        // The action bar shows the title of the screen in the container, after Back and a recreate too.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(FragmentManager manager, Fragment fragment) {
+                if (fragment.getId() == R.id.fragment_container) {
+                    int titleRes = fragment instanceof TitledFragment ? ((TitledFragment) fragment).getTitleResId() : 0;
+                    setTitle(titleRes != 0 ? titleRes : R.string.app_name);
+                }
+            }
+        }, false);
     }
 
     protected final void show(Fragment fragment, boolean addToBackStack) {
@@ -26,7 +37,5 @@ public abstract class HostActivity extends AppCompatActivity {
             transaction.addToBackStack(tag);
         }
         transaction.commit();
-        int titleRes = fragment instanceof TitledFragment ? ((TitledFragment) fragment).getTitleResId() : 0;
-        setTitle(titleRes != 0 ? titleRes : R.string.app_name);
     }
 }

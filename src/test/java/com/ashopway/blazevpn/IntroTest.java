@@ -50,6 +50,7 @@ public class IntroTest {
         assertTrue(shown(intro) instanceof PolicyFragment);
         assertEquals(intro.getString(R.string.privacy_text), text(intro, R.id.policyText));
         intro.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(intro.getString(R.string.app_name), intro.getSupportActionBar().getTitle().toString());
         intro.findViewById(R.id.termsInnerLayout).performClick();
         shown(intro);
         assertEquals(intro.getString(R.string.terms_text), text(intro, R.id.policyText));

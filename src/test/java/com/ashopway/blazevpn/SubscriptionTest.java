@@ -82,6 +82,7 @@ public class SubscriptionTest {
         MainActivity main = open();
         assertEquals(main.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
         assertTrue(shown(main) instanceof ServersFragment);
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ashopway.blazevpn.R;
 import com.ashopway.blazevpn.helpers.AdsManager;
@@ -48,8 +49,9 @@ public final class MainActivity extends HostActivity {
         show(fragment, addToBackStack);
     }
 
-    /** Back to the main connection screen; flags are the caller's defaults and change nothing. */
+    /** Back to one main connection screen, the back stack emptied; flags are the caller's defaults and change nothing. */
     public static void navigateBack(MainActivity activity, boolean addToBackStack, int flags) {
+        activity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         activity.replaceFragment(new ServersFragment(), addToBackStack);
     }
 
