@@ -80,15 +80,20 @@ public final class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.Row> {
         row.active.setOnCheckedChangeListener((view, checked) -> {
             app.setActive(checked);
             activeCount += checked ? 1 : -1;
-            HashSet<String> excluded = new HashSet<>();
-            for (Application each : allApps) {
-                if (!each.isActive()) {
-                    excluded.add(each.getPackageName());
-                }
-            }
-            AppPrefs.setDisabledApps(excluded);
+            storeDisabledApps();
             fragment.updateActiveCount(activeCount);
         });
+    }
+
+    /** Stores every app of allApps that is not active, shown by the search or not. */
+    public void storeDisabledApps() {
+        HashSet<String> excluded = new HashSet<>();
+        for (Application each : allApps) {
+            if (!each.isActive()) {
+                excluded.add(each.getPackageName());
+            }
+        }
+        AppPrefs.setDisabledApps(excluded);
     }
 
     @Override

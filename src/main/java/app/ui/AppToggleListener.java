@@ -6,10 +6,8 @@ import app.ads.AppPrefs;
 import runtime.KotlinHelpers;
 
 import com.ashopway.blazevpn.data.models.Application;
-import com.google.android.gms.internal.measurement.o3_2;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 import adapters.AppsAdapter;
 
@@ -30,7 +28,7 @@ public final class AppToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0: {
-                // enable every shown app and clear the stored set of disabled apps
+                // enable every shown app and store the apps left disabled
                 final int i = AllowedAppsFragment.DEFAULT_SORT;
                 AllowedAppsFragment owner = fragment;
                 KotlinHelpers.checkNotNullParameter(owner, "this$0");
@@ -41,12 +39,10 @@ public final class AppToggleListener implements View.OnClickListener {
                 // Rows are redrawn once, after the whole loop, rather than once per app.
                 appsAdapter.notifyDataSetChanged();
                 AppPrefs.INSTANCE.getClass();
-                // Putting null through SharedPreferences removes the key. apply() writes the
-                // change in the background.
-                AppPrefs.getPrefs().edit().putStringSet(o3_2.p(-258986082188236L), null).apply();
-                // The count becomes the size of allApps, not shownApps. For example, 40 apps with
-                // 5 shown gives 40.
-                int count = appsAdapter.activeCount = appsAdapter.allApps.size();
+                // Apps that the search hides keep their stored state.
+                appsAdapter.storeDisabledApps();
+                // Every shown row is now active.
+                int count = appsAdapter.activeCount = appsAdapter.shownApps.size();
                 ((AllowedAppsFragment) appsAdapter.fragment).updateActiveCount(count);
                 break;
             }
@@ -57,16 +53,13 @@ public final class AppToggleListener implements View.OnClickListener {
                 AllowedAppsFragment owner = fragment;
                 KotlinHelpers.checkNotNullParameter(owner, "this$0");
                 final AppsAdapter appsAdapter = owner.adapter;
-                HashSet set = new HashSet<>();
                 for (final Application app : (ArrayList<Application>) appsAdapter.shownApps) {
                     app.setActive(false);
-                    set.add(app.getPackageName());
                 }
                 appsAdapter.notifyDataSetChanged();
                 AppPrefs.INSTANCE.getClass();
-                // Only apps in shownApps are stored, so apps hidden by the current filter are not
-                // in the set.
-                AppPrefs.setDisabledApps(set);
+                // Apps that the search hides keep their stored state.
+                appsAdapter.storeDisabledApps();
                 // Reset to 0 directly; no app is counted here.
                 appsAdapter.activeCount = 0;
                 ((AllowedAppsFragment) appsAdapter.fragment).updateActiveCount(0);

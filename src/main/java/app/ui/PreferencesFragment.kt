@@ -132,6 +132,9 @@ class PreferencesFragment : BasePreferenceFragment(), TitledFragment, SharedPref
         this.preferenceScreen = preferenceScreen
 
         // Summaries are filled in once here. The change listener only covers later edits.
+        storeAlsoUnder(autoModePref.value, o3_2.p(-251706112621516L))
+        storeAlsoUnder(displayModePref.value, o3_2.p(-251560083733452L))
+        storeAlsoUnder(reconnectTimeoutPref.value, o3_2.p(-251512839093196L))
         updateReconnectTimeoutSummary()
         updateReconnectRetriesSummary()
         val mainActivity = activity as MainActivity
@@ -182,6 +185,15 @@ class PreferencesFragment : BasePreferenceFragment(), TitledFragment, SharedPref
             it.onPreferenceChangeListener = PermissionResultCallback(this@PreferencesFragment)
         }
     }
+
+    /** A change is also stored under the key that the summary reads, before the summary is refreshed. */
+    private fun storeAlsoUnder(preference: Preference?, summaryKey: String) =
+        preference?.setOnPreferenceChangeListener { _, newValue ->
+            val editor = AppPrefs.getPrefs().edit()
+            if (newValue is Int) editor.putInt(summaryKey, newValue) else editor.putString(summaryKey, newValue as String?)
+            editor.apply()
+            true
+        }
 
     private fun updateAutoModeSummary() =
         autoModePref.value?.let {

@@ -102,12 +102,14 @@ public class AllowedAppsTest {
     }
 
     @Test
-    public void disableAllWhileFilteredStoresOnlyTheShownApps() {
+    public void bulkButtonsWhileFilteredKeepTheHiddenApps() {
         MainActivity main = open(true);
-        main.findViewById(R.id.enableAll).performClick();
         search(main, "mai");
+        main.findViewById(R.id.enableAll).performClick();
+        assertEquals(Set.of("com.example.browser"), excluded());
+        assertEquals(main.getString(R.string.active_apps_count, 1, 1), text(main, R.id.sActiveApps));
         main.findViewById(R.id.disableAll).performClick();
-        assertEquals(Set.of("com.example.mail"), excluded());
+        assertEquals(Set.of("com.example.browser", "com.example.mail"), excluded());
     }
 
     @Test

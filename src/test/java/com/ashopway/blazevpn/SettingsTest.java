@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.util.TypedValue;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.ListPreference;
@@ -17,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.ref.WeakReference;
+import java.util.Collection;
 import java.util.Locale;
 
 import app.ads.AppPrefs;
@@ -61,16 +65,38 @@ public class SettingsTest {
         assertFalse(open("reset_gdpr").isVisible());
     }
 
+    /** As the list dialog and the seek bar do: the change listener first, then the value. */
+    private static void choose(Preference preference, Object value) {
+        if (preference.callChangeListener(value)) {
+            if (preference instanceof ListPreference) {
+                ((ListPreference) preference).setValue((String) value);
+            } else {
+                ((SeekBarPreference) preference).setValue((Integer) value);
+            }
+        }
+    }
+
     @Test
     public void changesReachTheirSummariesAndTheCode() {
-        open("lang");
-        ((ListPreference) open("display_mode")).setValue("dark");
-        assertEquals("Dark", open("display_mode").getSummary());
+        choose(open("auto_mode"), "random");
+        assertEquals("random", AppPrefs.INSTANCE.autoMode());
+        choose(open("reconnect_timeout"), 20);
+        assertEquals(20, AppPrefs.INSTANCE.getReconnectTimeout());
+        // Activities that earlier tests left open would be recreated by the night mode too.
+        Collection<WeakReference<AppCompatDelegate>> delegates = ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates");
+        delegates.removeIf(delegate -> delegate.get() != main.getDelegate());
+        choose(open("display_mode"), "dark");
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        idle();
+        settings = null;
+        assertEquals("Auto picks the random server", open("auto_mode").getSummary());
+        assertEquals("20 seconds before reconnecting", open("reconnect_timeout").getSummary());
+        assertEquals("Dark", open("display_mode").getSummary());
+        TypedValue lightTheme = new TypedValue();
+        main.getTheme().resolveAttribute(androidx.appcompat.R.attr.isLightTheme, lightTheme, true);
+        assertEquals(0, lightTheme.data);
         ((SeekBarPreference) open("reconnect_retries")).setValue(7);
         assertEquals("At most 7 reconnects", open("reconnect_retries").getSummary());
-        ((ListPreference) open("auto_mode")).setValue("random");
-        assertEquals("random", AppPrefs.INSTANCE.autoMode());
         ((ListPreference) open("lang")).setValue("de");
         assertEquals(Locale.GERMAN.getLanguage(), Locale.getDefault().getLanguage());
         Locale.setDefault(Locale.US);
