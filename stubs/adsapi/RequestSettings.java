@@ -7,13 +7,11 @@ import java.util.List;
 public final class RequestSettings {
     public final int childDirectedTag;
     public final int underAgeTag;
-    public final String maxAdContentRating;
     public final List<String> testDeviceIds;
 
     public RequestSettings(int childDirectedTag, int underAgeTag, String maxAdContentRating, List<String> testDeviceIds) {
         this.childDirectedTag = childDirectedTag;
         this.underAgeTag = underAgeTag;
-        this.maxAdContentRating = maxAdContentRating;
         this.testDeviceIds = new ArrayList<>(testDeviceIds);
     }
 }

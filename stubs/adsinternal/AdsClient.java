@@ -2,11 +2,8 @@ package adsinternal;
 
 import android.os.RemoteException;
 
-/** Stand-in for the ads SDK's remote client: it keeps the last request settings it was given. */
+/** Stand-in for the ads SDK's remote client, which no ad network stands behind: it takes request settings. */
 public final class AdsClient {
-    public ConfigParcel config;
-
     public void setRequestConfiguration(ConfigParcel parcel) throws RemoteException {
-        this.config = parcel;
     }
 }

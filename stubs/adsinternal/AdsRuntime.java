@@ -34,6 +34,6 @@ public final class AdsRuntime {
                 client = new AdsClient();
             }
         }
-        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitStatus(true)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitStatus()));
     }
 }

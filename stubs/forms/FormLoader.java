@@ -21,7 +21,7 @@ public final class FormLoader {
             if (form) {
                 onLoaded.onAdLoaded(new LoadedForm(context));
             } else {
-                onFailed.onAdFailedToLoad(new LoadError(1, "No form available."));
+                onFailed.onAdFailedToLoad(new LoadError());
             }
         });
     }

@@ -15,7 +15,6 @@ import base.ContentCallback;
  * runtime has fill, else with "no fill". An ad shows once; the user closing it is dismiss().
  */
 public class FullScreenAd {
-    public final String adUnitId;
     /** Where the content callback is kept. */
     public final Slot c = new Slot();
     private boolean shown;
@@ -24,12 +23,8 @@ public class FullScreenAd {
         public ContentCallback z;
     }
 
-    protected FullScreenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
     public static void load(Context context, String adUnitId, LoadCallback callback) {
-        deliver(new FullScreenAd(adUnitId), callback);
+        deliver(new FullScreenAd(), callback);
     }
 
     protected static void deliver(FullScreenAd ad, LoadCallback callback) {
@@ -38,7 +33,7 @@ public class FullScreenAd {
             if (fill) {
                 callback.onLoadSucceeded(ad);
             } else {
-                callback.onLoadFailed(new LoadFailure(3, "No fill."));
+                callback.onLoadFailed(new LoadFailure());
             }
         });
     }
@@ -51,7 +46,7 @@ public class FullScreenAd {
     public boolean show(Activity activity) {
         if (shown) {
             if (c.z != null) {
-                c.z.onFailedToShow(new AdFailure(1, "The ad has already been shown."));
+                c.z.onFailedToShow(new AdFailure());
             }
             return false;
         }

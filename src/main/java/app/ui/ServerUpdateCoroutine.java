@@ -12,7 +12,6 @@ import java.util.List;
 import adapters.ServerAdapter;
 import adapters.ServerSyncCoroutine;
 import bindings.ServersBinding;
-import coroutines.DispatcherSet;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

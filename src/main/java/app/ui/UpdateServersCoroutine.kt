@@ -12,8 +12,8 @@ suspend fun MainFragment.updateServers() {
     try {
         val result = ApiClient.getService(requireContext()).fetchServers()
         val servers = result.data
-        // Any failure is only logged below, so the stored servers and the displayed list stay
-        // unchanged.
+        // A failure is logged below and leaves the stored servers unchanged; the list shows them
+        // again.
         if (!result.isSuccess() || servers == null) {
             throw Exception("Error while loading servers list")
         }

@@ -44,8 +44,8 @@ public final class BillingClient {
         boolean reachable = available;
         main.post(() -> {
             ready = reachable;
-            stateListener.onBillingSetupFinished(reachable ? new BillingResult(BillingResponseCode.OK, "")
-                    : new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing service unavailable on device."));
+            stateListener.onBillingSetupFinished(reachable ? new BillingResult(BillingResponseCode.OK)
+                    : new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE));
         });
     }
 
@@ -57,25 +57,24 @@ public final class BillingClient {
                 details.add(new SkuDetails(sku, price));
             }
         }
-        main.post(() -> detailsListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details));
+        main.post(() -> detailsListener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), details));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
-            return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected.");
+            return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED);
         }
-        String sku = params.skuDetails.getSku();
         boolean bought = purchaseCompletes;
         main.post(() -> {
             if (bought) {
                 List<Purchase> purchases = new ArrayList<>();
-                purchases.add(new Purchase(sku));
-                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), purchases);
+                purchases.add(new Purchase());
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), purchases);
             } else {
-                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "The purchase was not made."), null);
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
             }
         });
-        return new BillingResult(BillingResponseCode.OK, "");
+        return new BillingResult(BillingResponseCode.OK);
     }
 
     public static final class Builder {

@@ -1,20 +1,14 @@
 package com.android.billingclient.api;
 
-/** Stand-in for the billing library's result: a response code and a message. */
+/** Stand-in for the billing library's result: a response code. */
 public final class BillingResult {
     private final int responseCode;
-    private final String debugMessage;
 
-    public BillingResult(int responseCode, String debugMessage) {
+    public BillingResult(int responseCode) {
         this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
     }
 
     public int getResponseCode() {
         return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return debugMessage;
     }
 }

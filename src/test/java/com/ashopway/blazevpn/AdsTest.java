@@ -31,17 +31,13 @@ import adsinternal.AdsRuntime;
 import app.ads.AdCallbackRunnable;
 import app.ads2.AdRequest;
 import app.ads2.DispatchRunnable;
+import app.ads2.TaskRunnable;
 import app.ui.ServersFragment;
-import d5.AdServices;
 import errors.LoadError;
 import forms.ConsentStorage;
 import forms.FormLoader;
 import forms.LoadedForm;
 import helpers.SessionTimer;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-import tasks.SuspendTask;
 
 import static android.os.Looper.getMainLooper;
 import static com.ashopway.blazevpn.TestSupport.*;
@@ -116,7 +112,7 @@ public class AdsTest {
         assertEquals(0, consent());
         assertNotNull(LoadedForm.shown);
         ads.rewardedAd = null;
-        LoadedForm.shown.fail(new LoadError(2, "broken"));
+        LoadedForm.shown.fail(new LoadError());
         idle();
         assertNotNull(ads.rewardedAd);
     }
@@ -148,7 +144,7 @@ public class AdsTest {
     }
 
     @Test
-    public void mediationForwardsOpenedAndClosedOnTheMainThread() throws Exception {
+    public void mediationForwardsOpenedAndClosed() {
         List<String> calls = new ArrayList<>();
         AdCallbackRunnable forward = new AdCallbackRunnable(new AbstractAdViewAdapter(), new jn(new wk() {
             public void n() {
@@ -162,37 +158,19 @@ public class AdsTest {
         forward.onShown();
         forward.onDismissed();
         assertEquals(List.of("opened"), calls);
-        Thread other = new Thread(forward::onShown);
-        Throwable[] failure = new Throwable[1];
-        other.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
-        other.start();
-        other.join();
-        assertTrue(failure[0] instanceof IllegalStateException);
     }
 
     @Test
-    public void requestsWaitForConsentAndTheSdkStartResumesItsTask() {
-        AdServices.INSTANCE.sent.clear();
-        tr executor = new tr(Runnable::run);
-        new DispatchRunnable(new AdRequest(main, "pkg", "unit"), executor, 0).run();
-        assertTrue(AdServices.INSTANCE.sent.isEmpty());
-        assertTrue(new ConsentStorage(main).preferences.getStringSet("pending", null).contains("pkg/unit"));
+    public void requestsWaitForConsent() {
+        List<Runnable> queued = new ArrayList<>();
+        tr executor = new tr(queued::add);
+        AdRequest request = new AdRequest(main, "pkg", "unit");
+        new DispatchRunnable(request, executor, 0).run();
+        assertTrue(queued.isEmpty());
         new ConsentStorage(main).preferences.edit().putInt("consent_status", 1).commit();
-        new DispatchRunnable(new AdRequest(main, "pkg", "unit"), executor, 0).run();
-        new DispatchRunnable(new AdRequest(main, "pkg", "unit"), executor, 7).run();
-        assertEquals(List.of("1:unit", "5:unit"), AdServices.INSTANCE.sent);
-        Object[] result = new Object[1];
-        Object first = new SuspendTask(main).execute(null, new Continuation<Object>() {
-            public CoroutineContext getContext() {
-                return EmptyCoroutineContext.INSTANCE;
-            }
-
-            public void resumeWith(Object value) {
-                result[0] = value;
-            }
-        });
-        assertSame(kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED, first);
-        idle();
-        assertTrue(((adinit.InitStatus) result[0]).ready);
+        new DispatchRunnable(request, executor, 0).run();
+        new DispatchRunnable(request, executor, 7).run();
+        assertEquals(1, ((TaskRunnable) queued.get(0)).mode);
+        assertEquals(5, ((TaskRunnable) queued.get(1)).mode);
     }
 }

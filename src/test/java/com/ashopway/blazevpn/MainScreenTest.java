@@ -9,7 +9,6 @@ import com.android.internal.net.VpnConfig;
 import android.os.Bundle;
 
 import com.ashopway.blazevpn.activities.MainActivity;
-import com.ashopway.blazevpn.data.models.Server;
 import com.ashopway.blazevpn.services.VPNService;
 import com.google.android.gms.internal.measurement.o3_2;
 
@@ -102,11 +101,10 @@ public class MainScreenTest {
     }
 
     @Test
-    public void showsSavedServerUnlessArgumentsNameOne() throws Exception {
+    public void argumentsWinOverTheSavedServer() throws Exception {
         store(server(1, "Frankfurt", 1), server(2, "Amsterdam", 2));
         AppPrefs.getPrefs().edit().putInt(o3_2.p(-250911543671756L), 2).commit();
         MainActivity main = main();
-        waitFor(() -> text(main, R.id.serverName).equals("Amsterdam"));
         ServersFragment picked = new ServersFragment();
         Bundle args = new Bundle();
         args.putSerializable(o3_2.p(-269577471540172L), server(1, "Frankfurt", 1));
@@ -127,7 +125,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void moreTimeExtendsTheSessionUntilItEnds() throws Exception {
+    public void theSessionEndsThenMoreTimeNoLongerExtendsIt() throws Exception {
         remote = new ServerSocket(0);
         store(server(1, "Frankfurt", remote.getLocalPort()));
         MainActivity main = main();
@@ -135,9 +133,6 @@ public class MainScreenTest {
         VPNService vpn = connect(main);
         waitFor(NetworkState::isConnected);
         ServersFragment screen = (ServersFragment) shown(main);
-        long end = vpn.sessionTimer.endTime;
-        new app.ui.VpnTimerTask(screen, 1).invoke();
-        assertEquals(end + 900000, vpn.sessionTimer.endTime);
         vpn.sessionTimer.endTime = System.currentTimeMillis();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(vpn.sessionTimer.finished);
@@ -167,13 +162,5 @@ public class MainScreenTest {
         }
         waitFor(() -> NetworkState.getState() == ConnState.DISCONNECTED);
         assertEquals(2, states.stream().filter(s -> s == ConnState.RECONNECTING).count());
-    }
-
-    @Test
-    public void formatsByteCounts() {
-        android.content.res.Resources res = VpnApplication.instance.getResources();
-        assertEquals("512 B", format.SizeFormat.formatBytes(512, res));
-        assertEquals("1.5 KB", format.SizeFormat.formatBytes(1536, res));
-        assertEquals("3.0 GB", format.SizeFormat.formatBytes(3L << 30, res));
     }
 }

@@ -3,7 +3,6 @@ package com.ashopway.blazevpn;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ashopway.blazevpn.activities.MainActivity;
-import com.ashopway.blazevpn.data.models.Server;
 import com.google.android.gms.internal.measurement.o3_2;
 import com.sun.net.httpserver.HttpServer;
 

@@ -7,11 +7,7 @@ import loading.LoadCallback;
 
 /** Stand-in for the ads SDK's app-open ad. */
 public final class ia_2 extends FullScreenAd {
-    private ia_2(String adUnitId) {
-        super(adUnitId);
-    }
-
     public static void load(Context context, String adUnitId, LoadCallback callback) {
-        deliver(new ia_2(adUnitId), callback);
+        deliver(new ia_2(), callback);
     }
 }

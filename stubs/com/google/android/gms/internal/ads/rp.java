@@ -9,17 +9,13 @@ import loading.LoadCallback;
 
 /** Stand-in for the ads SDK's rewarded ad: watching it earns its reward. */
 public final class rp extends FullScreenAd {
-    private rp(String adUnitId) {
-        super(adUnitId);
-    }
-
     public static void load(Context context, String adUnitId, LoadCallback callback) {
-        deliver(new rp(adUnitId), callback);
+        deliver(new rp(), callback);
     }
 
     public void show(Activity activity, ShowListener onEarned) {
         if (show(activity)) {
-            onEarned.onAdShown(new fw(1, "reward"));
+            onEarned.onAdShown(new fw());
         }
     }
 }
