@@ -131,10 +131,10 @@ class PreferencesFragment : BasePreferenceFragment(), TitledFragment, SharedPref
 
         this.preferenceScreen = preferenceScreen
 
+        storeChangesAlsoUnder(autoModePref.value, o3_2.p(-251706112621516L))
+        storeChangesAlsoUnder(displayModePref.value, o3_2.p(-251560083733452L))
+        storeChangesAlsoUnder(reconnectTimeoutPref.value, o3_2.p(-251512839093196L))
         // Summaries are filled in once here. The change listener only covers later edits.
-        storeAlsoUnder(autoModePref.value, o3_2.p(-251706112621516L))
-        storeAlsoUnder(displayModePref.value, o3_2.p(-251560083733452L))
-        storeAlsoUnder(reconnectTimeoutPref.value, o3_2.p(-251512839093196L))
         updateReconnectTimeoutSummary()
         updateReconnectRetriesSummary()
         val mainActivity = activity as MainActivity
@@ -187,7 +187,7 @@ class PreferencesFragment : BasePreferenceFragment(), TitledFragment, SharedPref
     }
 
     /** A change is also stored under the key that the summary reads, before the summary is refreshed. */
-    private fun storeAlsoUnder(preference: Preference?, summaryKey: String) =
+    private fun storeChangesAlsoUnder(preference: Preference?, summaryKey: String) =
         preference?.setOnPreferenceChangeListener { _, newValue ->
             val editor = AppPrefs.getPrefs().edit()
             if (newValue is Int) editor.putInt(summaryKey, newValue) else editor.putString(summaryKey, newValue as String?)
