@@ -55,9 +55,9 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 }
                 AppPrefs.INSTANCE.getClass();
                 AppPrefs.setNotificationsEnabled(true);
-                // On grant, notifications are stored as enabled, but persistent notifications are
-                // stored as off.
-                AppPrefs.setPersistentNotifications(false);
+                // On grant, notifications and persistent notifications are stored as enabled, as
+                // the switch shows.
+                AppPrefs.setPersistentNotifications(true);
             } else {
                 TwoStatePreference persistentPref2 = (SwitchPreferenceCompat) persistentNotifPref.get();
                 if (persistentPref2 != null) {

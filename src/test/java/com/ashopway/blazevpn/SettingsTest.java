@@ -115,6 +115,7 @@ public class SettingsTest {
         request = shadowOf(main).getLastRequestedPermission().requestCode;
         main.onRequestPermissionsResult(request, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(persistent.isChecked());
+        assertTrue(AppPrefs.getPrefs().getBoolean("persistent_notifications", false));
         assertNotNull(notification());
         NetworkState.setState(ConnState.CONNECTED);
         shadowOf(VpnApplication.instance).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
