@@ -100,7 +100,7 @@ public final class ServerSelectCoroutine extends SuspendLambda implements Functi
         // Assigned before switching to main, so onServerLoaded sees the new server.
         target.selectedServer = data;
         MainCoroutineDispatcher main = Dispatchers.getMain();
-        DisconnectCoroutine onMain = new DisconnectCoroutine(serversFragment, null);
+        ShowServerCoroutine onMain = new ShowServerCoroutine(serversFragment, null);
         // Cleared before the second suspension, so the fragment is not kept any longer than
         // needed.
         this.savedFragment = null;

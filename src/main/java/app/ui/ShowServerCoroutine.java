@@ -10,27 +10,27 @@ import results.ResultHolder;
  * Runs owner.onServerLoaded() once and never suspends. ServerSelectCoroutine starts it on the main
  * dispatcher.
  */
-public final class DisconnectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowServerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ServersFragment owner;
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // The result of invokeSuspend is dropped; with no suspension point it always completes
         // here.
-        DisconnectCoroutine coroutine = new DisconnectCoroutine(this.owner, (Continuation) completion);
+        ShowServerCoroutine coroutine = new ShowServerCoroutine(this.owner, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
-    public DisconnectCoroutine(ServersFragment serversFragment, Continuation continuation) {
+    public ShowServerCoroutine(ServersFragment serversFragment, Continuation continuation) {
         super(2, continuation);
         this.owner = serversFragment;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new DisconnectCoroutine(this.owner, continuation);
+        return new ShowServerCoroutine(this.owner, continuation);
     }
 
     @Override
