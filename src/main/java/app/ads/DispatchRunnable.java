@@ -30,7 +30,7 @@ public final class DispatchRunnable extends Lambda implements Function0 {
         }
     }
 
-    @Override // callbacks.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {

@@ -14,7 +14,7 @@ public final class ResultContinuation extends ContinuationImpl {
         this.task = task;
     }
 
-    @Override // base.SuspendFrame
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit of label and keeps the lower bits. The result is stored before the task

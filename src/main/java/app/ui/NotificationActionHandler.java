@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import runtime.KotlinHelpers;
 
 /**
- * One-argument callback whose kind picks the action. It always returns UnitValue.
+ * One-argument callback whose kind picks the action. It always returns Unit.
  */
 public final class NotificationActionHandler extends Lambda implements Function1 {
     public NotificationActionHandler(NotificationsFragment fragmentRef, int kind) {

@@ -83,7 +83,7 @@ public final class PreferenceAccessor extends Lambda implements Function0 {
                 break;
             case 2:
                 requestPermissionOrDisable();
-                // The action indexes 2 and 3 return UnitValue instead of a preference.
+                // The action indexes 2 and 3 return Unit instead of a preference.
                 obj = Unit.INSTANCE;
                     break;
             case 3:

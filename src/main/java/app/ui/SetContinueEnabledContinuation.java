@@ -27,7 +27,7 @@ public final class SetContinueEnabledContinuation extends SuspendLambda implemen
     @Override
     public final Object invoke(Object coroScope, Object p2) {
         // Returns whatever invokeSuspend returns, which is the Boolean from requestFocus rather
-        // than UnitValue.
+        // than Unit.
         return ((SetContinueEnabledContinuation) this.create((CoroutineScope) coroScope, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
