@@ -7,11 +7,11 @@ import androidx.lifecycle.lifecycleScope
 import com.ashopway.blazevpn.activities.MainActivity
 import com.ashopway.blazevpn.data.models.Notification
 import app.ui.NotificationsFragment
-import f6.RoomCalls
+import androidx.room.CoroutinesRoom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import s1.SqlQuery
+import androidx.room.RoomSQLiteQuery
 import t2.DaoCallable
 
 // Loads the stored notifications newest first, shows them, runs the follow-up DAO call
@@ -21,11 +21,11 @@ suspend fun loadNotificationsCoroutine(owner: NotificationsFragment) {
     val db = ns.db
     // Ordering by receiveTime DESC puts the newest notification first.
     val s = "SELECT * FROM notifications ORDER BY receiveTime DESC"
-    val query = SqlQuery.acquire(0, s)
+    val query = RoomSQLiteQuery.acquire(s, 0)
     // Nothing here cancels this signal, so the query always runs to completion.
     val cnclSgnl = CancellationSignal()
     val callee = NotificationQueryCallable(ns, query, 0)
-    val result = RoomCalls.query(db, cnclSgnl, callee)
+    val result = CoroutinesRoom.execute(db, false, cnclSgnl, callee)
     // The cast needs the result to be an ArrayList, or it throws ClassCastException.
     val notifications = result as ArrayList<Notification>
     withContext(Dispatchers.Main) {
@@ -37,7 +37,7 @@ suspend fun loadNotificationsCoroutine(owner: NotificationsFragment) {
     val nst = owner.notificationsSource.value
     val nstDb = nst.db
     val callable = DaoCallable(1, nst)
-    RoomCalls.execute(nstDb, callable)
+    CoroutinesRoom.execute(nstDb, true, callable)
 
     val _sort = NotificationsFragment.DEFAULT_SORT
 

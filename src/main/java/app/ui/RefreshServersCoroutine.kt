@@ -8,14 +8,14 @@ import app.ui.FirstLoadFragment
 import app.ads.AppPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pc.CoroutineScopes
+import retrofit2.awaitResponse
 
 // Downloads the server list, stores it and reports success or failure on the main thread
 suspend fun refreshServersCoroutine(owner: FirstLoadFragment) {
     try {
         val api = ApiClient.getApi(owner.requireContext())
 
-        val response = CoroutineScopes.awaitResponse(api)
+        val response = api.awaitResponse()
         val servers = response.body()
 
         // A successful status with a null body counts as a failure.

@@ -3,13 +3,13 @@ package app.ui
 import a3.NotificationCallable
 import com.ashopway.blazevpn.data.models.Notification
 import app.ui.NotificationsFragment
-import f6.RoomCalls
+import androidx.room.CoroutinesRoom
 
 // Hands the notification to the DAO call that stores it
 suspend fun saveNotificationCoroutine(owner: NotificationsFragment, notification: Notification) {
     val ns = owner.notificationsSource.value
     val db = ns.db
     val callable = NotificationCallable(ns, 0, notification)
-    // The caller resumes only after RoomCalls.execute returns; no UI work follows the store.
-    RoomCalls.execute(db, callable)
+    // The caller resumes only after CoroutinesRoom.execute returns; no UI work follows the store.
+    CoroutinesRoom.execute(db, true, callable)
 }

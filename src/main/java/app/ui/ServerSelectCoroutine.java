@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import results.ResultHolder;
-import support.CoroutineHelpers;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Picks the server to show: from the arguments if present, otherwise the saved id via the DAO. It
@@ -105,7 +105,7 @@ public final class ServerSelectCoroutine extends SuspendLambda implements Functi
         // needed.
         this.savedFragment = null;
         this.label = 2;
-        if (CoroutineHelpers.withContext(this, main, onMain) == suspended) {
+        if (BuildersKt.withContext(main, onMain, this) == suspended) {
             return suspended;
         }
         return Unit.INSTANCE;

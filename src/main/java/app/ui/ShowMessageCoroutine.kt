@@ -4,14 +4,14 @@ import a3.NotificationIdCallable
 import android.content.Context
 import d0.MessageToast
 import app.ui.NotificationsFragment
-import f6.RoomCalls
+import androidx.room.CoroutinesRoom
 
 // Runs the id-based notification DAO call, then passes the id on to MessageToast
 suspend fun showMessageCoroutine(owner: NotificationsFragment, messageId: Long) {
     val ns = owner.notificationsSource.value
     val db = ns.db
     val callable = NotificationIdCallable(ns, messageId, 0)
-    RoomCalls.execute(db, callable)
+    CoroutinesRoom.execute(db, true, callable)
 
     val context: Context = owner.requireContext()
     val toast = MessageToast(context)

@@ -5,11 +5,11 @@ import android.os.CancellationSignal
 import com.ashopway.blazevpn.activities.MainActivity
 import com.ashopway.blazevpn.data.db.AppDB
 import com.ashopway.blazevpn.data.models.Application
-import f6.RoomCalls
+import androidx.room.CoroutinesRoom
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import s1.SqlQuery
+import androidx.room.RoomSQLiteQuery
 
 // Entry points of the Kotlin code into the continuation bodies, run at once on the caller's thread
 
@@ -34,8 +34,8 @@ fun refreshNotificationsList(activity: MainActivity, unread: Int) {
 /** Counts the unread notifications for the activity's menu. */
 suspend fun loadUnreadNotifications(activity: MainActivity) {
     val ns = AppDB.getInstance(activity).notificationDao()
-    val query = SqlQuery.acquire(0, "SELECT * FROM notifications WHERE read = 0")
-    val unread = RoomCalls.query(ns.db, CancellationSignal(), NotificationQueryCallable(ns, query, 0)).size
+    val query = RoomSQLiteQuery.acquire("SELECT * FROM notifications WHERE read = 0", 0)
+    val unread = CoroutinesRoom.execute(ns.db, false, CancellationSignal(), NotificationQueryCallable(ns, query, 0)).size
     withContext(Dispatchers.Main) {
         refreshNotificationsList(activity, unread)
     }

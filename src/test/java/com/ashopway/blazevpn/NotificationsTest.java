@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
 
 import a3.NotificationCallable;
 import a3.NotificationQueryCallable;
-import s1.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import static com.ashopway.blazevpn.TestSupport.*;
 import static org.junit.Assert.*;
@@ -32,7 +32,7 @@ public class NotificationsTest {
     }
 
     private static List<Notification> stored() throws Exception {
-        return io(() -> new NotificationQueryCallable(db().notificationDao(), SqlQuery.acquire(0, "SELECT * FROM notifications ORDER BY id"), 0).call());
+        return io(() -> new NotificationQueryCallable(db().notificationDao(), RoomSQLiteQuery.acquire("SELECT * FROM notifications ORDER BY id", 0), 0).call());
     }
 
     private static MainActivity open() {
