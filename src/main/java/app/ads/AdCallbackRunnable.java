@@ -8,7 +8,6 @@ import com.google.android.gms.internal.ads.jn;
 import com.google.android.gms.internal.ads.wk;
 import com.google.android.gms.internal.measurement.o3_2;
 
-import adhelpers.AdsManager2;
 import adsapi.AdFailure;
 import base.ContentCallback;
 import host.HostActivity;
@@ -33,7 +32,6 @@ public final class AdCallbackRunnable extends ContentCallback {
                 o3_2.p(-260944587275212L);
                 AdsManager adsManager = (AdsManager) this.target;
                 HostActivity adConfig = (HostActivity) this.extra;
-                AdsManager2 companion = AdsManager.companion;
                 // A failed show reloads the primary ad with the same activity.
                 adsManager.loadPrimaryAd(adConfig);
                 return;
@@ -42,7 +40,6 @@ public final class AdCallbackRunnable extends ContentCallback {
                 o3_2.p(-260897342634956L);
                 AdsManager adsManager = (AdsManager) this.target;
                 HostActivity adConfig = (HostActivity) this.extra;
-                AdsManager2 companion = AdsManager.companion;
                 adsManager.loadSecondaryAd(adConfig);
                 return;
             }

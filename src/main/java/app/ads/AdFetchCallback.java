@@ -6,7 +6,6 @@ import com.ashopway.blazevpn.helpers.AdsManager;
 import com.google.android.gms.internal.ads.ia_2;
 import com.google.android.gms.internal.measurement.o3_2;
 
-import adhelpers.AdsManager2;
 import adsapi.LoadFailure;
 import loading.LoadCallback;
 
@@ -26,7 +25,6 @@ public final class AdFetchCallback extends LoadCallback {
         o3_2.p(-261391263873996L);
         AdSlot slot = AdSlot.APP_OPEN;
         Object[] args = {this.context};
-        AdsManager2 companion = AdsManager.companion;
         this.manager.retryLoad(slot, args);
     }
 

@@ -4,7 +4,6 @@ import com.ashopway.blazevpn.helpers.AdsManager;
 import com.google.android.gms.internal.ads.fw;
 import com.google.android.gms.internal.measurement.o3_2;
 
-import adhelpers.AdsManager2;
 import adsapi.ShowListener;
 import checks.ParamChecks;
 import errors.LoadError;
@@ -23,7 +22,6 @@ public final class AdLoadListener implements LoadSuccessListener, LoadFailureLis
 
     @Override // listeners.LoadFailureListener
     public final void onAdFailedToLoad(LoadError loadError) {
-        AdsManager2 companion = AdsManager.companion;
         ParamChecks.checkNotNull(this.manager, o3_2.p(-255318180117452L));
         ParamChecks.checkNotNull(this.onLoaded, o3_2.p(-255339654953932L));
         // A failed load clears any stored form before the action runs.
@@ -33,7 +31,6 @@ public final class AdLoadListener implements LoadSuccessListener, LoadFailureLis
 
     @Override // listeners.LoadSuccessListener
     public final void onAdLoaded(LoadedForm ad) {
-        AdsManager2 companion = AdsManager.companion;
         ParamChecks.checkNotNull(this.manager, o3_2.p(-255193626065868L));
         ParamChecks.checkNotNull(this.onLoaded, o3_2.p(-255094841818060L));
         this.manager.loadedForm = ad;
@@ -52,7 +49,6 @@ public final class AdLoadListener implements LoadSuccessListener, LoadFailureLis
     }
 
     public final void onAdDismissed() {
-        AdsManager2 companion = AdsManager.companion;
         ParamChecks.checkNotNull(this.manager, o3_2.p(-255636007697356L));
         ParamChecks.checkNotNull(this.onLoaded, o3_2.p(-255520043580364L));
         // Dismissal clears the form, the same way a failed load does.

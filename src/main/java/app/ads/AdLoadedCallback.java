@@ -4,7 +4,6 @@ import com.ashopway.blazevpn.helpers.AdsManager;
 import com.google.android.gms.internal.ads.rp;
 import com.google.android.gms.internal.measurement.o3_2;
 
-import adhelpers.AdsManager2;
 import adsapi.LoadFailure;
 import host.HostActivity;
 import loading.LoadCallback;
@@ -26,7 +25,6 @@ public final class AdLoadedCallback extends LoadCallback {
         o3_2.p(-261060551392204L);
         AdSlot slot = AdSlot.REWARDED;
         Object[] args = {this.adConfig};
-        AdsManager2 companion = AdsManager.companion;
         // A failed load retries the rewarded slot with the activity as the argument.
         this.manager.retryLoad(slot, args);
     }

@@ -3,7 +3,6 @@ package app.ads;
 import com.ashopway.blazevpn.helpers.AdsManager;
 import com.google.android.gms.internal.measurement.o3_2;
 
-import adhelpers.AdsManager2;
 import adsapi.LoadFailure;
 import host.HostActivity;
 import loading.FullScreenAd;
@@ -32,7 +31,6 @@ public final class AdRegisterCallback extends LoadCallback {
                 // A failed load hands the slot and the activity back to the manager's retry.
                 AdSlot slot = AdSlot.PRIMARY;
                 Object[] args = {this.adConfig};
-                AdsManager2 companion = AdsManager.companion;
                 this.manager.retryLoad(slot, args);
                 return;
             }
@@ -40,7 +38,6 @@ public final class AdRegisterCallback extends LoadCallback {
                 o3_2.p(-261090616163276L);
                 AdSlot slot = AdSlot.SECONDARY;
                 Object[] args = {this.adConfig};
-                AdsManager2 companion = AdsManager.companion;
                 this.manager.retryLoad(slot, args);
                 return;
             }

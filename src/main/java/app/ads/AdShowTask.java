@@ -3,7 +3,6 @@ package app.ads;
 import com.ashopway.blazevpn.helpers.AdsManager;
 import com.google.android.gms.internal.measurement.o3_2;
 
-import adhelpers.AdsManager2;
 import checks.ParamChecks;
 import errors.LoadError;
 import host.HostActivity;
@@ -17,7 +16,6 @@ public final class AdShowTask {
      * receives a kind-0 dispatcher, which continues the flow with the same activity.
      */
     public final void showAd(LoadError error) {
-        AdsManager2 companion = AdsManager.companion;
         ParamChecks.checkNotNull(this.manager, o3_2.p(-255288115346380L));
         ParamChecks.checkNotNull(this.adConfig, o3_2.p(-257113476447180L));
         if (error == null) {

@@ -4,7 +4,6 @@ import com.ashopway.blazevpn.activities.MainActivity;
 import com.ashopway.blazevpn.helpers.AdsManager;
 import com.google.android.gms.internal.measurement.o3_2;
 
-import adhelpers.AdsManager2;
 import adsapi.AdFailure;
 import app.ui.VpnTimerTask;
 import base.ContentCallback;
@@ -23,7 +22,6 @@ public final class ShowFlowCallback extends ContentCallback {
     @Override // base.ContentCallback
     public final void onFailedToShow(AdFailure adError) {
         o3_2.p(-260596694924236L);
-        AdsManager2 companion = AdsManager.companion;
         // The manager handles the failure with the stored callback before preloading starts.
         this.manager.handleShowFailure(this.adConfig, this.callback);
         this.manager.preloadAds(this.adConfig);

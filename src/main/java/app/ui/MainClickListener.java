@@ -13,7 +13,6 @@ import com.ashopway.blazevpn.services.VPNService;
 import com.google.android.gms.internal.ads.rp;
 import com.google.android.gms.internal.measurement.o3_2;
 
-import adhelpers.AdsManager2;
 import app.ads.AdDialogAction;
 import ads.AdDialogClickListener;
 import app.ads.ShowFlowCallback;
@@ -41,7 +40,7 @@ public final class MainClickListener implements View.OnClickListener {
             MainActivity it = (MainActivity) owner.activity;
             if (it != null) {
                // Runs only while an activity is attached, and before the fragment switch.
-               AdsManager2.prepareAds(it);
+               AdsManager.getInstance().prepare(it);
             }
 
             MainFragment frag = new MainFragment();
@@ -89,7 +88,7 @@ public final class MainClickListener implements View.OnClickListener {
             if (activity != null) {
                // The same reward action is handed to both branches below.
                VpnTimerTask onRewarded = new VpnTimerTask(owner, 1);
-               AdsManager manager = AdsManager2.getInstance();
+               AdsManager manager = AdsManager.getInstance();
                rp rewardedAd = manager.rewardedAd;
                // With no rewarded ad loaded, only the load is started and no dialog appears on
                // this click. With one loaded, a dialog asks first.

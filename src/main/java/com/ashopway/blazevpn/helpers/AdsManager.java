@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 
-import adhelpers.AdsManager2;
 import adsinternal.AdsRuntime;
 import app.ads.AdCallbackRunnable;
 import app.ads.AdFetchCallback;
@@ -37,7 +36,6 @@ import timber.log.Timber;
  * none for subscribers. A failed load is tried again, at most MAX_RETRIES times in a row.
  */
 public final class AdsManager {
-    public static final AdsManager2 companion = new AdsManager2();
     /** Devices that get test ads. */
     public static final List<String> testDeviceIds = new ArrayList<>();
     static final String PRIMARY_UNIT = "primary_interstitial";
