@@ -20,11 +20,14 @@ import com.ashopway.blazevpn.activities.MainActivity;
 import com.mancj.materialsearchbar.MaterialSearchBar;
 import androidx.viewbinding.ViewBinding;
 import bindings.ViewBinder;
-import scopes.CoroutineScopes;
-import coroutines.DispatcherSet;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import adapters.AppsAdapter;
 import adapters.SearchTextListener;
 import base.BaseFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Screen listing apps with a search bar and bulk enable/disable buttons. It is also the
@@ -55,7 +58,7 @@ public final class AllowedAppsFragment extends BaseFragment<MainActivity, Allowe
         ((AllowedAppsBinding) this.requireBinding()).searchBar.G.addTextChangedListener(this);
         // Apps load in a new scope on the Main dispatcher. The list and count appear only when
         // that load completes.
-        KotlinHelpers.launch(CoroutineScopes.createScope(DispatcherSet.Main), null, new LoadInternetAppsCoroutine(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadInternetAppsCoroutine(this, null));
     }
     @Override
     public final void afterTextChanged(Editable editable) {

@@ -16,9 +16,11 @@ import androidx.viewbinding.ViewBinding;
 import base.BaseFragment;
 import bindings.ConnectBinding;
 import bindings.ViewBinder;
-import coroutines.DispatcherSet;
+import kotlinx.coroutines.Dispatchers;
 import listeners.ActionClickListener;
-import runtime.KotlinHelpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Intro-flow screen that shows a progress state and starts the first-load coroutine as soon as its
@@ -64,7 +66,7 @@ public final class FirstLoadFragment extends BaseFragment<IntroActivity, Connect
     View loading = ((ConnectBinding) getBinding()).loading;
     loading.setVisibility(View.VISIBLE);
     ((ConnectBinding) getBinding()).tvLog.setText(getString(R.string.first_time_load));
-    KotlinHelpers.launch(ViewBinder.scopeOf(getViewLifecycleOwner()), DispatcherSet.IO, new FirstLoadCoroutine(this, null), 2);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FirstLoadCoroutine(this, null));
   }
 
   /**

@@ -16,12 +16,13 @@ import java.util.List;
 import adapters.ServerAdapter;
 import base.BaseFragment;
 import bindings.ServersBinding;
-import bindings.ViewBinder;
-import coroutines.DispatcherSet;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import dao.ServerDao;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import runtime.KotlinHelpers;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /** The server list: Auto and the stored servers; picking one returns to the main screen with it. */
 public final class MainFragment extends BaseFragment<MainActivity, ServersBinding> {
@@ -48,8 +49,8 @@ public final class MainFragment extends BaseFragment<MainActivity, ServersBindin
         binding.serversList.setAdapter(getAdapter());
         binding.back.setOnClickListener(new ServersClickListener(this, 0));
         binding.refresh.setOnClickListener(new ServersClickListener(this, 1));
-        KotlinHelpers.launch(ViewBinder.scopeOf(getViewLifecycleOwner()), DispatcherSet.IO,
-                (scope, continuation) -> LoadServersCoroutineKt.loadServers(this, (kotlin.coroutines.Continuation) continuation), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> LoadServersCoroutineKt.loadServers(this, (kotlin.coroutines.Continuation) continuation));
     }
 
     /** Shows the servers, Auto first. */

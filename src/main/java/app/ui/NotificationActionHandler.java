@@ -2,12 +2,14 @@ package app.ui;
 
 import com.ashopway.blazevpn.data.models.Notification;
 
-import bindings.ViewBinder;
-import coroutines.DispatcherSet;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import runtime.KotlinHelpers;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One-argument callback whose kind picks the action. It always returns Unit.
@@ -32,7 +34,7 @@ public final class NotificationActionHandler extends Lambda implements Function1
                 // dispatcher.
                 final long longValue = ((Number) arg).longValue();
                 final NotificationsFragment fr = this.fragmentRef;
-                KotlinHelpers.launch(ViewBinder.scopeOf(fr), DispatcherSet.IO, new ShowMessageCoroutine(fr, longValue, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fr), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShowMessageCoroutine(fr, longValue, null));
                 break;
             }
             default: {
@@ -41,7 +43,7 @@ public final class NotificationActionHandler extends Lambda implements Function1
                 final Notification notification = (Notification) arg;
                 KotlinHelpers.checkNotNullParameter(notification, "it");
                 final NotificationsFragment fragment = this.fragmentRef;
-                KotlinHelpers.launch(ViewBinder.scopeOf(fragment), DispatcherSet.IO, new SaveNotificationCoroutine(fragment, notification, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveNotificationCoroutine(fragment, notification, null));
             }
         }
         return unit;

@@ -14,11 +14,14 @@ import com.ashopway.blazevpn.R;
 import com.ashopway.blazevpn.activities.MainActivity;
 import androidx.viewbinding.ViewBinding;
 import bindings.ViewBinder;
-import coroutines.DispatcherSet;
+import kotlinx.coroutines.Dispatchers;
 import values.LazyValue;
 import base.BaseFragment;
 import helpers.AppLabelExtractor;
 import dao.NotificationDao;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Screen that loads notifications on the IO dispatcher and shows them in a list.
@@ -37,7 +40,7 @@ public final class NotificationsFragment extends BaseFragment<MainActivity, Noti
     public final void onViewCreated(View view, Bundle bundle) {
         KotlinHelpers.checkNotNullParameter(view, "view");
         // Loading starts whenever a view is created, so a recreated view reloads the list.
-        KotlinHelpers.launch(ViewBinder.scopeOf(this), DispatcherSet.IO, new LoadNotificationsCoroutine(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadNotificationsCoroutine(this, null));
     }
 
     @Override

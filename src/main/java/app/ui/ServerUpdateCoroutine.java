@@ -20,9 +20,11 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import app.state.NetworkState;
-import runtime.KotlinHelpers;
-import scopes.CoroutineScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
 import timber.log.Timber;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Replaces the adapter contents with the given servers, then switches the screen from its loading
@@ -69,7 +71,7 @@ public final class ServerUpdateCoroutine extends SuspendLambda implements Functi
     // A full refresh, because every item was replaced.
     adapter.notifyDataSetChanged();
     if (!NetworkState.isConnected()) {
-      KotlinHelpers.launch(CoroutineScopes.createScope(Dispatchers.getDefault()), null, new ServerSyncCoroutine(servers, adapter, context, null), 3);
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerSyncCoroutine(servers, adapter, context, null));
     }
 
     tree.d("set servers done");

@@ -5,10 +5,11 @@ import android.view.View;
 import com.ashopway.blazevpn.activities.MainActivity;
 
 import bindings.ServersBinding;
-import bindings.ViewBinder;
-import coroutines.DispatcherSet;
-import runtime.KotlinHelpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
 import timber.log.Timber;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One listener class for two MainFragment buttons: caseIndex 0 navigates back, and any other value
@@ -41,7 +42,7 @@ public final class ServersClickListener implements View.OnClickListener {
           serversList.setVisibility(View.GONE);
           View refresh = ((ServersBinding) owner.getBinding()).refresh;
           refresh.setVisibility(View.INVISIBLE);
-          KotlinHelpers.launch(ViewBinder.scopeOf(owner.getViewLifecycleOwner()), DispatcherSet.IO, new ServersCoroutine(owner, null), 2);
+          BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner.getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ServersCoroutine(owner, null));
           return;
         }
     }

@@ -28,14 +28,15 @@ import app.compat.ReceiverCompat;
 import app.state.NetworkState;
 import base.BaseFragment;
 import bindings.MainBinding;
-import bindings.ViewBinder;
-import coroutines.DispatcherSet;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import database.DbProvider;
 import dao.ServerDao;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import runtime.KotlinHelpers;
+import kotlinx.coroutines.CoroutineStart;
 import state.ConnState;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /** The main connection screen: the chosen server, the connect control, state, traffic and time. */
 public final class ServersFragment extends BaseFragment<MainActivity, MainBinding> {
@@ -67,11 +68,11 @@ public final class ServersFragment extends BaseFragment<MainActivity, MainBindin
         NetworkState.state.observe(getViewLifecycleOwner(), state -> refreshState());
         NetworkState.traffic.observe(getViewLifecycleOwner(), bytes -> {
             refreshState();
-            KotlinHelpers.launch(ViewBinder.scopeOf(getViewLifecycleOwner()), DispatcherSet.Main,
-                    new TrafficUpdateCoroutine(this, bytes[0], bytes[1], null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                    new TrafficUpdateCoroutine(this, bytes[0], bytes[1], null));
         });
-        KotlinHelpers.launch(ViewBinder.scopeOf(getViewLifecycleOwner()), DispatcherSet.IO, new ServerSelectCoroutine(this, getArguments(), null), 2);
-        KotlinHelpers.launch(ViewBinder.scopeOf(getViewLifecycleOwner()), DispatcherSet.IO, new ServerLoadCoroutine(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ServerSelectCoroutine(this, getArguments(), null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ServerLoadCoroutine(this, null));
     }
 
     public void onServerLoaded() {

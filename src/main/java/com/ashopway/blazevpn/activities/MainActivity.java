@@ -17,11 +17,12 @@ import app.ui.PreferencesFragment;
 import app.ui.ServersFragment;
 import app.ui.SubscriptionFragment;
 import app.ui.UiCallsKt;
-import bindings.ViewBinder;
-import coroutines.DispatcherSet;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import host.HostActivity;
 import kotlin.coroutines.Continuation;
-import runtime.KotlinHelpers;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /** The app's main window: the connection screen first, the other screens from the menu. */
 public final class MainActivity extends HostActivity {
@@ -35,8 +36,8 @@ public final class MainActivity extends HostActivity {
         if (savedInstanceState == null) {
             replaceFragment(new ServersFragment(), false);
         }
-        KotlinHelpers.launch(ViewBinder.scopeOf(this), DispatcherSet.IO,
-                (scope, continuation) -> UiCallsKt.loadUnreadNotifications(this, (Continuation) continuation), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> UiCallsKt.loadUnreadNotifications(this, (Continuation) continuation));
     }
 
     @Override
