@@ -136,6 +136,4 @@ public final class AllowedAppsFragment extends BaseFragment<MainActivity, Allowe
      */
     public final AppsAdapter adapter = new AppsAdapter(this);
     public final String fragmentTag = "AllowedAppsFragment";
-
-    public static final int DEFAULT_SORT = 0;
 }

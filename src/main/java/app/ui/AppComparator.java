@@ -11,7 +11,6 @@ import helpers.AppListSorter;
 public final class AppComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        final int i = AllowedAppsFragment.DEFAULT_SORT;
         return ((Number) AppListSorter.DEFAULT_SORTER.invoke(a, b)).intValue();
     }
 

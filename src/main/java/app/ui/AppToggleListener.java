@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import app.ads.AppPrefs;
 import runtime.KotlinHelpers;
 
 import com.ashopway.blazevpn.data.models.Application;
@@ -29,7 +28,6 @@ public final class AppToggleListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // enable every shown app and store the apps left disabled
-                final int i = AllowedAppsFragment.DEFAULT_SORT;
                 AllowedAppsFragment owner = fragment;
                 KotlinHelpers.checkNotNullParameter(owner, "this$0");
                 final AppsAdapter appsAdapter = owner.adapter;
@@ -38,7 +36,6 @@ public final class AppToggleListener implements View.OnClickListener {
                 }
                 // Rows are redrawn once, after the whole loop, rather than once per app.
                 appsAdapter.notifyDataSetChanged();
-                AppPrefs.INSTANCE.getClass();
                 // Apps that the search hides keep their stored state.
                 appsAdapter.storeDisabledApps();
                 // Every shown row is now active.
@@ -49,7 +46,6 @@ public final class AppToggleListener implements View.OnClickListener {
 
             default: {
                 // disable every shown app and store their package names
-                final int i2 = AllowedAppsFragment.DEFAULT_SORT;
                 AllowedAppsFragment owner = fragment;
                 KotlinHelpers.checkNotNullParameter(owner, "this$0");
                 final AppsAdapter appsAdapter = owner.adapter;
@@ -57,7 +53,6 @@ public final class AppToggleListener implements View.OnClickListener {
                     app.setActive(false);
                 }
                 appsAdapter.notifyDataSetChanged();
-                AppPrefs.INSTANCE.getClass();
                 // Apps that the search hides keep their stored state.
                 appsAdapter.storeDisabledApps();
                 // Reset to 0 directly; no app is counted here.

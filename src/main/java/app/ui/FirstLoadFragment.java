@@ -27,7 +27,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * view is created.
  */
 public final class FirstLoadFragment extends BaseFragment<IntroActivity, ConnectBinding> {
-  public static final int COMPANION_STUB = 0;
   public boolean loaded;
   public final String fragmentTag = "FirstLoadFragment";
 

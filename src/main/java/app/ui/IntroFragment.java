@@ -25,7 +25,6 @@ import bindings.ViewBinder;
  * IntroClickListener case.
  */
 public final class IntroFragment extends BaseFragment<IntroActivity, IntroBinding> {
-  public static final int COMPANION_STUB = 0;
   public final String fragmentTag = "IntroFragment";
 
   @Override public final ViewBinding inflateBinding() {

@@ -14,7 +14,6 @@ import java.util.Collections
 // Collects the installed apps (other than this one) that request the INTERNET permission,
 // marks the excluded ones as inactive and shows the list on the main thread
 suspend fun loadInternetAppsCoroutine(owner: AllowedAppsFragment) {
-    val _sort = AllowedAppsFragment.DEFAULT_SORT
     val activity = owner.activity as MainActivity?
     val packageManager = activity?.packageManager
     val applications = ArrayList<Application>()

@@ -39,7 +39,6 @@ suspend fun loadNotificationsCoroutine(owner: NotificationsFragment) {
     val callable = DaoCallable(1, nst)
     CoroutinesRoom.execute(nstDb, true, callable)
 
-    val _sort = NotificationsFragment.DEFAULT_SORT
 
     val activity = owner.activity as MainActivity?
     if (activity != null) {

@@ -27,8 +27,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * Screen that loads notifications on the IO dispatcher and shows them in a list.
  */
 public final class NotificationsFragment extends BaseFragment<MainActivity, NotificationsBinding> {
-
-    public static final int DEFAULT_SORT = 0;
     /**
      * Static accessor for the binding, used by the load continuation.
      */

@@ -41,7 +41,6 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
     public final void onActivityResult(Boolean obj) {
 
             Boolean result = (Boolean) obj;
-            final int i = PreferencesFragment.REQUEST_CODE;
             PreferencesFragment fragment = this.fragment;
             KotlinHelpers.checkNotNullParameter(fragment, "this$0");
             KotlinHelpers.checkNotNullExpressionValue(result, "it");
@@ -53,7 +52,6 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 if (persistentPref != null) {
                     persistentPref.setChecked(true);
                 }
-                AppPrefs.INSTANCE.getClass();
                 AppPrefs.setNotificationsEnabled(true);
                 // On grant, notifications and persistent notifications are stored as enabled, as
                 // the switch shows.
@@ -63,7 +61,6 @@ public final class PermissionResultCallback implements ActivityResultCallback<Bo
                 if (persistentPref2 != null) {
                     persistentPref2.setChecked(false);
                 }
-                AppPrefs.INSTANCE.getClass();
                 // On denial, the stored persistent setting is left unchanged.
                 AppPrefs.setNotificationsEnabled(false);
             }

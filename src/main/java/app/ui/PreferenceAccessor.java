@@ -58,7 +58,6 @@ public final class PreferenceAccessor extends Lambda implements Function0 {
                 settingsFragment.resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 break;
             default:
-                final int i = PreferencesFragment.REQUEST_CODE;
                 PreferencesFragment owner = settingsFragment;
                 // Other indexes only switch the persistent preference off, and skip it when it is
                 // absent.

@@ -286,8 +286,4 @@ class PreferencesFragment : BasePreferenceFragment(), TitledFragment, SharedPref
     override fun getTitleResId() = R.string.settings
 
     override fun toString() = tag
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }

@@ -40,7 +40,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 /** The main connection screen: the chosen server, the connect control, state, traffic and time. */
 public final class ServersFragment extends BaseFragment<MainActivity, MainBinding> {
-    public static final int DEFAULT_FLAG = 0;
     public VPNService vpnService;
     public Server selectedServer;
     public final Lazy<ServerDao> serverDao = LazyKt.lazy(new VpnTimerTask(this, 3));

@@ -34,7 +34,6 @@ public final class TrafficUpdateCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultHolder.throwOnFailure(obj);
-        int i = ServersFragment.DEFAULT_FLAG;
         ServersFragment fragment = this.owner;
         // Views are touched here, so this must run on the main thread while the fragment's binding
         // exists.

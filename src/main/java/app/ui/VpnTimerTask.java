@@ -53,7 +53,6 @@ public final class VpnTimerTask extends Lambda implements Function0 {
     public final void runTask(){
         switch (taskId) {
             case 0:
-                int i = ServersFragment.DEFAULT_FLAG;
                 VPNService vpnService = owner.vpnService;
                 // Auto-reconnect is turned off first, so it is already off when refreshState and
                 // stopVpn run.
