@@ -17,7 +17,7 @@ import bindings.ViewBinder;
 import kotlinx.coroutines.Dispatchers;
 import values.LazyValue;
 import base.BaseFragment;
-import helpers.AppLabelExtractor;
+import helpers.NotificationDaoExtractor;
 import dao.NotificationDao;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -78,7 +78,7 @@ public final class NotificationsFragment extends BaseFragment<MainActivity, Noti
     public NotificationsFragment() {
         // Built in the constructor so the field can stay final. Only the LazyValue wrapper is
         // created here.
-        final AppLabelExtractor extractor = new AppLabelExtractor(7, this);
+        final NotificationDaoExtractor extractor = new NotificationDaoExtractor(7, this);
         this.notificationsSource = new LazyValue(extractor);
     }
 }
