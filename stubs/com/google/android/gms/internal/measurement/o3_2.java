@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 /**
- * Stand-in for the hidden-string call of the obfuscated build. It decodes nothing: each number
+ * Stand-in for the hidden-string call. It decodes nothing: each number
  * gives a stable text made from the number, so a key written and read through the same call meets.
  */
 public final class o3_2 {
