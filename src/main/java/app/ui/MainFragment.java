@@ -3,6 +3,7 @@ package app.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
@@ -16,13 +17,12 @@ import java.util.List;
 import adapters.ServerAdapter;
 import base.BaseFragment;
 import bindings.ServersBinding;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 import dao.ServerDao;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Dispatchers;
 
 /** The server list: Auto and the stored servers; picking one returns to the main screen with it. */
 public final class MainFragment extends BaseFragment<MainActivity, ServersBinding> {
@@ -50,7 +50,7 @@ public final class MainFragment extends BaseFragment<MainActivity, ServersBindin
         binding.back.setOnClickListener(new ServersClickListener(this, 0));
         binding.refresh.setOnClickListener(new ServersClickListener(this, 1));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> LoadServersCoroutineKt.loadServers(this, (kotlin.coroutines.Continuation) continuation));
+                (scope, continuation) -> LoadServersCoroutineKt.loadServers(this, continuation));
     }
 
     /** Shows the servers, Auto first. */

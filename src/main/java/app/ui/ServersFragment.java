@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBinding;
 
 import com.ashopway.blazevpn.R;
@@ -28,15 +29,14 @@ import app.compat.ReceiverCompat;
 import app.state.NetworkState;
 import base.BaseFragment;
 import bindings.MainBinding;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 import database.DbProvider;
 import dao.ServerDao;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import state.ConnState;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 /** The main connection screen: the chosen server, the connect control, state, traffic and time. */
 public final class ServersFragment extends BaseFragment<MainActivity, MainBinding> {

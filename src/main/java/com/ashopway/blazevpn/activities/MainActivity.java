@@ -6,6 +6,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.ashopway.blazevpn.R;
 import com.ashopway.blazevpn.helpers.AdsManager;
@@ -17,12 +18,10 @@ import app.ui.PreferencesFragment;
 import app.ui.ServersFragment;
 import app.ui.SubscriptionFragment;
 import app.ui.UiCallsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 import host.HostActivity;
-import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Dispatchers;
 
 /** The app's main window: the connection screen first, the other screens from the menu. */
 public final class MainActivity extends HostActivity {
@@ -37,7 +36,7 @@ public final class MainActivity extends HostActivity {
             replaceFragment(new ServersFragment(), false);
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                (scope, continuation) -> UiCallsKt.loadUnreadNotifications(this, (Continuation) continuation));
+                (scope, continuation) -> UiCallsKt.loadUnreadNotifications(this, continuation));
     }
 
     @Override
